@@ -1,0 +1,99 @@
+package com.aldevel.android.ui.main.mentor.list
+
+import androidx.lifecycle.viewModelScope
+import com.aldevel.android.helper.Event
+import com.aldevel.android.manager.FeedFilterManager
+import com.aldevel.android.model.Status
+import com.aldevel.android.repository.clients.ClientsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.zip
+
+class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
+    BaseClientViewModel(clientsRepository) {
+    var prevQuery: String = ""
+
+    fun searchClients(
+        categoryName: String? = null,
+        pageIndex: Int = 1
+    ) {
+
+        val memberParams = getSearchClientsParam(
+            searchClientScope = FeedFilterManager.SearchClientScope.MEMBER,
+            categoryName = categoryName,
+            pageIndex = pageIndex
+        )
+        val topTenParams = getSearchClientsParam(
+            searchClientScope = FeedFilterManager.SearchClientScope.TOP_TEN,
+            categoryName = categoryName,
+            pageIndex = pageIndex
+        )
+        val exploreParams = getSearchClientsParam(
+            searchClientScope = FeedFilterManager.SearchClientScope.EXPLORE,
+            categoryName = categoryName,
+            pageIndex = pageIndex
+        )
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // zip pairs emissions by position, so collect runs once per aligned triple and stops
+            // when the shortest of the three flows completes.
+            clientsRepository.searchClients(memberParams)
+                .zip(clientsRepository.searchClients(topTenParams)) { member, topTenClient ->
+                    Pair(member, topTenClient)
+                }
+                .zip(clientsRepository.searchClients(exploreParams)) { firstPair, exploreClient ->
+                    Triple(firstPair.first, firstPair.second, exploreClient)
+                }
+                .collect { (member, topTenClient, exploreClient) ->
+
+                    clients.clear()
+                    members.clear()
+                    topTen.clear()
+
+                    // A missing response body becomes an empty list, so a failed scope shows
+                    // nothing.
+                    members.addAll(member.data?.data ?: arrayListOf())
+                    topTen.addAll(topTenClient.data?.data ?: arrayListOf())
+                    clients.addAll(exploreClient.data?.data ?: arrayListOf())
+
+                    // The lists are refilled on the IO thread, but error handling and the LiveData
+                    // assignment are switched to Main, which LiveData.value requires.
+                    viewModelScope.launch(Dispatchers.Main) {
+                        if (member.status.isErrorStatus()) {
+                            member.handleErrorResource()
+                        }
+                        if (topTenClient.status.isErrorStatus()) {
+                            topTenClient.handleErrorResource()
+                        }
+                        if (exploreClient.status.isErrorStatus()) {
+                            exploreClient.handleErrorResource()
+                        }
+                        // The result is posted if any one of the three searches succeeded, yet it
+                        // carries only the explore list.
+                        if (member.status.isSuccessStatus() || topTenClient.status.isSuccessStatus() || exploreClient.status.isSuccessStatus()) {
+                            _searchClientsSuccessResult.value = Event(exploreClient.data?.data ?: arrayListOf())
+                        }
+                    }
+                }
+        }
+    }
+
+    fun searchClientsQuery(query: String) {
+        val params = getSearchClientsParam(
+            query = query
+        )
+        viewModelScope.launch(Dispatchers.IO) {
+            clientsRepository.searchClients(params).collect { exploreClient ->
+                if (exploreClient.status != Status.LOADING) {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        // This appends to clients without clearing, so results build up until
+                        // searchClients clears the list.
+                        clients.addAll(exploreClient.data?.data ?: arrayListOf())
+                        _searchClientsExploreResult.value = Event(exploreClient)
+                    }
+                }
+            }
+        }
+    }
+}
