@@ -18,7 +18,7 @@ class AuthenticationHelper {
     }
 
     fun getAuthToken(): String? {
-        val encryptedPreferences = EncryptedPreferences.Builder(AldevelApp.getContext()).withEncryptionPassword("com.aldevel.android.authentication").build()
+        val encryptedPreferences = EncryptedPreferences.Builder(AldevelApp.context).withEncryptionPassword("com.aldevel.android.authentication").build()
 
         val authToken = encryptedPreferences.getString("auth_token", AldevelKeys.EMPTY)
 
@@ -29,12 +29,12 @@ class AuthenticationHelper {
     fun saveAuthToken(token: String) {
         // Uses the same key and password that getAuthToken reads with, so both must change
         // together.
-        EncryptedPreferences.Builder(AldevelApp.getContext()).withEncryptionPassword("com.aldevel.android.authentication").build().edit().putString("auth_token", token).apply()
+        EncryptedPreferences.Builder(AldevelApp.context).withEncryptionPassword("com.aldevel.android.authentication").build().edit().putString("auth_token", token).apply()
     }
 
     //Firebase Messaging Key
     fun getFirebaseToken(): String? {
-        val encryptedPreferences = EncryptedPreferences.Builder(AldevelApp.getContext()).withEncryptionPassword("com.aldevel.android.authentication").build()
+        val encryptedPreferences = EncryptedPreferences.Builder(AldevelApp.context).withEncryptionPassword("com.aldevel.android.authentication").build()
 
         val authToken = encryptedPreferences.getString("firebase_device_token", AldevelKeys.EMPTY)
 
@@ -42,7 +42,7 @@ class AuthenticationHelper {
     }
 
     fun saveFirebaseToken(token: String) {
-        EncryptedPreferences.Builder(AldevelApp.getContext()).withEncryptionPassword("com.aldevel.android.authentication").build().edit().putString("firebase_device_token", token).apply()
+        EncryptedPreferences.Builder(AldevelApp.context).withEncryptionPassword("com.aldevel.android.authentication").build().edit().putString("firebase_device_token", token).apply()
     }
 
     /**

@@ -55,7 +55,7 @@ inline fun <reified ResultType : Any, RequestType> networkBoundResource(
     emit(Resource.loading(null))
     val data = query().first()
 
-    val flow = if (shouldFetch(data)) {
+    val flow: Flow<Resource<ResultType?>> = if (shouldFetch(data)) {
         // Cached data is emitted with loading so the UI can show stale content during the fetch.
         emit(Resource.loading(data))
 

@@ -50,7 +50,7 @@ class PersistDataHelper {
             return Authentication.decode(authenticationString).also {
                 // Puts back the token held by AuthenticationHelper, since the stored JSON was
                 // written without it.
-                it.authToken =  AuthenticationHelper.shared.authToken
+                it.authToken =  AuthenticationHelper.shared.getAuthToken()
             }
         }
         return null

@@ -24,7 +24,7 @@ interface AldevelKeys {
         val NICKNAME_CHARACTER_MIN = 3
         val PASSWORD_CHARACTER_MIN = 6
 
-        val UPDATE_INTERVAL = 40
+        val UPDATE_INTERVAL = 40L
 
         val DATA = "data"
         val DEVICE_ID = "device_id"

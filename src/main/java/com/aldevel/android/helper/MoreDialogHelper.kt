@@ -79,7 +79,7 @@ class MoreDialogHelper {
             val downloadFile: String = AldevelApp.getTranslation(R.string.feed_detail_more_download_file)
             // Only the label depends on the download state. The click is handed to the activity,
             // which decides between download and delete.
-            val fileAction = if (localManager.isAudioDownloaded(voc.getVocID())) deleteFile else downloadFile
+            val fileAction = if (localManager.isAudioDownloaded(voc.vocID)) deleteFile else downloadFile
             array.add(CustomItem(fileAction, {
                 // Outside a BaseMiniPlayerActivity this entry does nothing.
                 if (activity is BaseMiniPlayerActivity) {
@@ -94,14 +94,14 @@ class MoreDialogHelper {
         }
 
         array.add(CustomItem(AldevelApp.getTranslation(R.string.feed_detail_more_report_title), {
-            VocReportHelper.getShared().showReportDialog(activity, voc.getVocID(), viewModel)
+            VocReportHelper.shared.showReportDialog(activity, voc.vocID, viewModel)
         }))
 
         // With no saved user, or for a secret voc, no delete entry is offered. Otherwise it is
         // offered only to the voc's owner.
-        val savedUser = PersistDataHelper.getShared().loadUser()
+        val savedUser = PersistDataHelper.shared.loadUser()
         if (!voc.secret && savedUser != null) {
-            if (voc.getUserID() == savedUser.getId()) {
+            if (voc.userID == savedUser.id) {
                 array.add(CustomItem(AldevelApp.getTranslation(R.string.feed_detail_more_delete_title), {showDeleteDialog()}))
             }
         }
@@ -142,7 +142,7 @@ class MoreDialogHelper {
 
                 // The observer is attached before the request is issued.
                 viewModel.deleteVocResult.observeForever(observer)
-                viewModel.deleteVoc(voc.getVocID())
+                viewModel.deleteVoc(voc.vocID)
             })
         builder.setNegativeButton(R.string.delete_voc_alert_action_cancel, null)
 
@@ -164,21 +164,21 @@ class MoreDialogHelper {
         // The local flag is flipped before the request, so the UI updates without waiting for the
         // server.
         if (voc.following) {
-            voc.setFollowing(false)
-            viewModel.unFollowVoc(voc.getVocID())
+            voc.following = false
+            viewModel.unFollowVoc(voc.vocID)
         } else {
-            voc.setFollowing(true)
-            viewModel.followVoc(voc.getVocID())
+            voc.following = true
+            viewModel.followVoc(voc.vocID)
         }
 
         //В случае, если текущий голос находится в плейлисте, данные о подписке в плейлисте  должны также обновиться
-        PlaylistManager.getShared().updateAudioIfInPlaylist(voc)
+        PlaylistManager.shared.updateAudioIfInPlaylist(voc)
     }
 
     private fun showTranscript() {
         // Guards against a non-null but empty transcript.
         if (voc.transcript.isEmpty()) return
 
-        ActivityHelper.showMessageDialog(activity, voc.getTitleString(), voc.attributedTranscript)
+        ActivityHelper.showMessageDialog(activity, voc.titleString, voc.attributedTranscript)
     }
 }

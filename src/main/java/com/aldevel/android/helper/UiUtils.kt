@@ -57,7 +57,7 @@ object UiUtils {
     /**
      * GONE frees the layout space. Pass View.INVISIBLE to keep it.
      */
-    fun hideViews(views: Array<View>, visibility: Int = View.GONE) {
+    fun hideViews(vararg views: View, visibility: Int = View.GONE) {
         views.forEach { view ->
             view.visibility = visibility
         }

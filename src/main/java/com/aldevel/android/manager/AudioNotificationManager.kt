@@ -97,8 +97,8 @@ class AudioNotificationManager {
             // BitmapDrawable.
             val imageURL: Any? = if (!audio.smallIconUrl.isNullOrEmpty()) {
                 audio.smallIconUrl
-            } else if (UiUtils.isStringColorValid(audio.getThemeColorString())) {
-                val color = audio.getThemeColorString()
+            } else if (UiUtils.isStringColorValid(audio.themeColorString)) {
+                val color = audio.themeColorString
                 getBitmapFromColor(context, ColorDrawable(Color.parseColor(color)))
             } else {
                 when (val drawableBitmap = ContextCompat.getDrawable(context, R.drawable.logo)) {

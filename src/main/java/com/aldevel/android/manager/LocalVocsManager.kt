@@ -146,7 +146,7 @@ class LocalVocsManager(val mContext: Context) {
      * Checks only the persisted id list, not the file. getDownloadedAudio checks both.
      */
     fun isAudioDownloaded(vocId: Int): Boolean {
-        return PersistDataHelper.shared.downloadedAudiosIds.contains(vocId)
+        return PersistDataHelper.shared.getDownloadedAudiosIds().contains(vocId)
     }
 
     fun deleteAudio(audio: BaseAudio) {
@@ -230,7 +230,7 @@ class LocalVocsManager(val mContext: Context) {
      * are saved instead. The cache is cleared in both cases.
      */
     fun migrateSavingDownloadedVocsFromCacheToDatabase() {
-        val downloadedVocs = PersistDataHelper.shared.downloadedVocs
+        val downloadedVocs = PersistDataHelper.shared.getDownloadedVocs()
         if (downloadedVocs.isNotEmpty()) {
             searchForDownloadedVocs(downloadedVocs.keys) { vocs ->
                 if (vocs != null) {
@@ -278,7 +278,7 @@ class LocalVocsManager(val mContext: Context) {
             }.launchIn(GlobalScope)
     }
 
-    fun getVocDetailById(vocID: Int, onFetchVocListener: (Voc) -> Unit) {
+    fun getVocDetailById(vocID: Int, onFetchVocListener: (Voc?) -> Unit) {
         VocRepository(mContext).getVocDetailById(vocID, onFetchVocListener)
     }
 

@@ -11,13 +11,13 @@ class OnboardingManager {
     fun hasUserSeenOnboarding(type: OnboardingType): Boolean {
         // A key that was never written reads as false, so every type counts as unseen until
         // userSeenOnboarding stores true for it.
-        return AldevelApp.getContext()
+        return AldevelApp.context
                 .getSharedPreferences(AldevelKeys.PREFERENCES, Context.MODE_PRIVATE)
                 .getBoolean(type.getKey(), false)
     }
 
     fun userSeenOnboarding(type: OnboardingType) {
-        AldevelApp.getContext().getSharedPreferences(AldevelKeys.PREFERENCES, Context.MODE_PRIVATE).run {
+        AldevelApp.context.getSharedPreferences(AldevelKeys.PREFERENCES, Context.MODE_PRIVATE).run {
             val editor: SharedPreferences.Editor = edit()
             editor.putBoolean(type.getKey(), true)
             // apply() updates the in-memory preferences at once, so a later hasUserSeenOnboarding

@@ -52,7 +52,7 @@ class PlayListHelper(private val playListListener: PlayListListener? = null) : O
      */
     private fun getAudiosList(playList: ArrayList<BaseAudio>) = ArrayList<BaseAudio>().let {
         for (v in playList) {
-            if (!v.getAudioUrl().isNullOrEmpty()) {
+            if (!v.audioUrl.isNullOrEmpty()) {
                 it.add(v)
             }
         }
@@ -101,7 +101,7 @@ class PlayListHelper(private val playListListener: PlayListListener? = null) : O
     fun loadCachedPlayList(context: Context) {//add playlist to manager from store
         // The stored playlist is restored only into an empty queue, so it never replaces one
         // already loaded.
-        if (!PlaylistManager.shared.getPlayQueue().isEmpty()) {
+        if (!PlaylistManager.shared.playQueue.isEmpty()) {
             return
         }
 
@@ -149,7 +149,7 @@ class PlayListHelper(private val playListListener: PlayListListener? = null) : O
          * hides the whole layout.
          */
         fun stop() {
-            if (PlaylistManager.shared.getPlayQueue().isNotEmpty()) {
+            if (PlaylistManager.shared.playQueue.isNotEmpty()) {
                 visualizerLayout.visibility = View.VISIBLE
                 vuMeterView.visibility = View.INVISIBLE
                 visualizerImageView.visibility = View.VISIBLE

@@ -137,24 +137,24 @@ class PlaylistManager private constructor(): Observable(), KoinComponent {
 
     private fun logPlayVocEvent(voc: Voc) {
         if (voc.clientType == TargetClientType.COURSE) {
-            AnalyticsLoggerUtils.instance.logCourseIntroPlayed(voc.courseSlug ?: "", voc.title ?: "")
+            AnalyticsLoggerUtils.getInstance().logCourseIntroPlayed(voc.courseSlug ?: "", voc.title ?: "")
         } else {
             if (isMentorMainAudio(voc)) {
-                AnalyticsLoggerUtils.instance.logMentorMainAudioPlayed(voc.parentClient?.slug!!)
+                AnalyticsLoggerUtils.getInstance().logMentorMainAudioPlayed(voc.parentClient?.slug!!)
             } else {
-                AnalyticsLoggerUtils.instance.logVocPlay(voc.parentClient?.slug.toString(), voc.vocID)
+                AnalyticsLoggerUtils.getInstance().logVocPlay(voc.parentClient?.slug.toString(), voc.vocID)
             }
         }
     }
 
     private fun logPlayCourseLessonEvent(courseLesson: CourseLesson) {
         if (courseLesson.isMain)
-            AnalyticsLoggerUtils.instance.logCourseIntroPlayed(
+            AnalyticsLoggerUtils.getInstance().logCourseIntroPlayed(
                 courseLesson.course?.slug ?: "",
                 courseLesson.course?.title ?: ""
             )
         else
-            AnalyticsLoggerUtils.instance.logCourseLessonPlayed(
+            AnalyticsLoggerUtils.getInstance().logCourseLessonPlayed(
                 courseLesson.course?.slug ?: "",
                 courseLesson.course?.title ?: "",
                 courseLesson.slug ?: "",

@@ -20,8 +20,8 @@ import java.io.File
 class VocCreationManager {
     var parentVoc: Voc? = null
     val audioRecorder = AudioRecorder()
-    var onStartRecording: (() -> Unit?)? = null
-    var onPublished: (() -> Unit?)? = null
+    var onStartRecording: (() -> Unit)? = null
+    var onPublished: (() -> Unit)? = null
     var recordDuration : Int = 0
     /**
      * Fallback used whenever updateTargetClient receives null.
@@ -49,17 +49,16 @@ class VocCreationManager {
         return audioRecorder.didRecordAudio()
     }
 
-    fun isRecordingAudio () : Boolean {
-        return audioRecorder.isRecording()
-    }
+    val isRecordingAudio : Boolean
+        get() = audioRecorder.isRecording
 
     /**
      * With fileUrl set, only the remote URL and duration are sent (12.5f becomes "12.5");
      * otherwise the local recording is inlined as a base64 data URI, and if encoding yields
      * nothing the audio key is left out.
      */
-    fun publishingParameters(fileUrl: String?, audioDuration: Float, secret: Boolean, reply: Boolean, chargeUser: Boolean, nonce: String?, isClientSPEAKSSection: Boolean) : HashMap<String, String?> {
-        val parameters = HashMap<String, String?>()
+    fun publishingParameters(fileUrl: String?, audioDuration: Float, secret: Boolean, reply: Boolean, chargeUser: Boolean, nonce: String?, isClientSPEAKSSection: Boolean) : HashMap<String, String> {
+        val parameters = HashMap<String, String>()
         if (fileUrl != null) {
             parameters["external_audio_url"] = fileUrl
             parameters[AldevelKeys.VOC_AUDIO_DURATION] = audioDuration.toString()
@@ -94,8 +93,8 @@ class VocCreationManager {
     }
 
     fun publishingTextQuestionParameters(secret: Boolean, isClientSPEAKSSection: Boolean, textQuestion: String,
-                                         nonce: String?) : HashMap<String, String?> {
-        val parameters = HashMap<String, String?>()
+                                         nonce: String?) : HashMap<String, String> {
+        val parameters = HashMap<String, String>()
         parameters["transcript"] = textQuestion
         val user = PersistDataHelper.shared.loadUser()
         if (user?.hasLocation == true) {
@@ -117,7 +116,7 @@ class VocCreationManager {
     }
 
     fun recordedAudioFileURL () : String? {
-        return audioRecorder.getRecordAudioURL()
+        return audioRecorder.recordAudioURL
     }
 
     /**
@@ -125,7 +124,7 @@ class VocCreationManager {
      * section and never passes secret or amount. Request code is 1.
      */
     fun openAskReplyView (activity: Activity, currentTabIndex: Int = 1, secret : Boolean = false, amount: String? = null, finishDetetailsOnBack: Boolean = false) {
-        AskReplyActivity.setOnPublished {
+        AskReplyActivity.onPublished = {
             activity.finish()
         }
         val intent = Intent(activity, AskReplyActivity::class.java)
@@ -158,7 +157,7 @@ class VocCreationManager {
     fun startRecordingVoc () {
         // Passes the callback's current value; reassigning onStartRecording afterwards does not
         // affect this recording.
-        audioRecorder.setOnStartRecording(onStartRecording)
+        audioRecorder.onStartRecording = onStartRecording
         audioRecorder.startRecording()
     }
 
@@ -189,7 +188,7 @@ class VocCreationManager {
      * file is empty.
      */
     private fun base64EncodedStringForCurrentRecord(): String? {
-        val recordAudioURL = audioRecorder.getRecordAudioURL()
+        val recordAudioURL = audioRecorder.recordAudioURL
         if (!recordAudioURL.isNullOrEmpty()) {
             val fileData = File(recordAudioURL).readBytes()
             if (fileData.isNotEmpty())

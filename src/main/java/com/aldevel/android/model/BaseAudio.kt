@@ -11,7 +11,7 @@ abstract class BaseAudio : Serializable {
     abstract val audioType: AudioType?
     abstract val smallIconUrl: String?
     abstract val themeColorString: String?
-    abstract fun getNotificationTitle(context: Context): String
+    abstract fun getNotificationTitle(context: Context): String?
     abstract val notificationDescription: String?
     abstract val audioDuration: Int
     abstract var repliesCount: Int

@@ -10,9 +10,9 @@ data class CategoryDetail (val category: CourseCategory) {
      */
     var dataStatus = Status.LOADING
 
-    fun isAllCategories() = category.isAllCategories()
+    fun isAllCategories() = category.isAllCategories
 
-    fun isVerticalCategories() = category.isVerticalCategory()
+    fun isVerticalCategories() = category.isVerticalCategory
 
     fun isLoading() = dataStatus == Status.LOADING
 }

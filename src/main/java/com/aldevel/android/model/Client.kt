@@ -98,7 +98,8 @@ class Client: Serializable, TargetClient, PostProcessable
 
     // The stored colour has no leading "#": "FF0000" becomes "#FF0000", and an empty value falls
     // back to the default.
-    fun getThemeColorString(): String
+    val themeColorString: String
+        get()
     {
         var themeColor = this.themeColor
         if (themeColor.isEmpty())
@@ -139,19 +140,22 @@ class Client: Serializable, TargetClient, PostProcessable
         return slug.hashCode()
     }
 
-    override fun getTargetClientSlug(): String
+    override val targetClientSlug: String
+        get()
     {
         return slug
     }
 
-    override fun getTargetClientType(): TargetClientType
+    override val targetClientType: TargetClientType
+        get()
     {
         return TargetClientType.MENTOR
     }
 
-    override fun getTargetClientThemeColor(): String
+    override val targetClientThemeColor: String
+        get()
     {
-        return getThemeColorString()
+        return themeColorString
     }
 
     override fun gsonPostProcess()

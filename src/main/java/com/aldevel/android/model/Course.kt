@@ -53,7 +53,7 @@ data class Course(
 	var clientSlug: String? = client?.slug
 	var hasLessons: Boolean = false
 
-	// Slug and theme colour are empty here, so id is 0 and getCourseThemeColor returns "#".
+	// Slug and theme colour are empty here, so id is 0 and courseThemeColor is "#".
 	constructor(title: String, imgUrl: String, lessonsDuration: Int, lessonsCount: Int, webUrl: String) : this("","")
 	{
 		this.title = title
@@ -66,19 +66,22 @@ data class Course(
 
 	// TargetClient implementation
 
-	override fun getTargetClientSlug(): String
+	override val targetClientSlug: String
+		get()
 	{
 		return slug
 	}
 
-	override fun getTargetClientType(): TargetClientType
+	override val targetClientType: TargetClientType
+		get()
 	{
 		return TargetClientType.COURSE
 	}
 
-	override fun getTargetClientThemeColor(): String
+	override val targetClientThemeColor: String
+		get()
 	{
-		return getCourseThemeColor()
+		return courseThemeColor
 	}
 
 	// Functions
@@ -102,7 +105,8 @@ data class Course(
         return main
 	}
 
-	fun getCourseThemeColor(): String
+	val courseThemeColor: String
+		get()
 	{
 		// themeColor is stored without "#": "6BDCDB" gives "#6BDCDB".
 		return "#" + themeColor

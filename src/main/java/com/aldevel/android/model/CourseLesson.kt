@@ -31,9 +31,8 @@ data class CourseLesson(
 
     var course: Course? = null
 
-    override fun getAudioType(): AudioType {
-        return AudioType.LESSON
-    }
+    override val audioType: AudioType
+        get() = AudioType.LESSON
 
     override val notificationDescription: String?
         get() = title

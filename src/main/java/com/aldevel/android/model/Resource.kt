@@ -12,8 +12,8 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
         /**
          * Errors default statusCode to -1, while success and loading leave it null.
          */
-        fun <T> error(msg: String, data: T?, statusCode: Int = -1): Resource<T> {
-            return Resource(Status.ERROR, data, msg, statusCode)
+        fun <T> error(message: String, data: T?, statusCode: Int = -1): Resource<T> {
+            return Resource(Status.ERROR, data, message, statusCode)
         }
 
         fun <T> loading(data: T?): Resource<T> {

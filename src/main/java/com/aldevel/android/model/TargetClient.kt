@@ -1,14 +1,14 @@
 package com.aldevel.android.model
 
 interface TargetClient {
-    fun getTargetClientType(): TargetClientType
+    val targetClientType: TargetClientType
 
-    fun getTargetClientSlug(): String
+    val targetClientSlug: String
 
-    fun getTargetClientThemeColor(): String
+    val targetClientThemeColor: String
 
     /**
      * True for MENTOR and COURSE; false only for OPEN_FEED.
      */
-    fun isNotOpenFeed() = getTargetClientType() != TargetClientType.OPEN_FEED
+    val isNotOpenFeed get() = targetClientType != TargetClientType.OPEN_FEED
 }

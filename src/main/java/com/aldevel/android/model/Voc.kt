@@ -192,7 +192,7 @@ class Voc : BaseAudio, Serializable, PostProcessable {
     val shareWebURL: String
         get() {
             return if (webURL.isNotEmpty()) {
-                val langCode = LanguageHelper.getCurrentLanguageCode()
+                val langCode = LanguageHelper.currentLanguageCode
                 val computedURL = webURL.split(".de")
                 return computedURL[0] + ".de/" + langCode + computedURL[1]
             }
@@ -373,7 +373,7 @@ class Voc : BaseAudio, Serializable, PostProcessable {
             initParentClient(clientSlug, clientThemeColor, clientSmallLogo, clientLogoMedium)
         }
         parentClient?.gsonPostProcess()
-        parentClient?.topMentor = clientIsTop
+        parentClient?.isTopMentor = clientIsTop
         // Example: a duration of 12.5 gives a vocDuration of 12500. The fraction beyond three
         // decimals is dropped by toInt().
         vocDuration = (duration * 1000).toInt()

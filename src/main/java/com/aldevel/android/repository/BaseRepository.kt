@@ -24,7 +24,7 @@ open class BaseRepository(
     /**
      * Feito para recuperar o status de conexão do celular
      */
-    fun isOnline() = isOnline(mContext)
+    val isOnline get() = mContext.isOnline()
 
     /**
      * Database instances.

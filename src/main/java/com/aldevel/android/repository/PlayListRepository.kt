@@ -71,12 +71,12 @@ class PlayListRepository(context: Context) : BaseRepository(context) {
             val ids = if (playlistType != PlaylistType.VOC) {
                 withContext(Dispatchers.IO) {
                     courseLessonDao.insertLessonsInDatabase(
-                        audiosList,
+                        audiosList as List<CourseLesson>,
                         courseDao
                     )
                 }
             } else {
-                withContext(Dispatchers.IO) { vocsDao.insertVocsIntoDatabase(audiosList, clientDao) }
+                withContext(Dispatchers.IO) { vocsDao.insertVocsIntoDatabase(audiosList as List<Voc>, clientDao) }
             }
             val joins = ArrayList<PlaylistAudioJoin>()
             // Each join keeps its position in the list, so order survives a reload.

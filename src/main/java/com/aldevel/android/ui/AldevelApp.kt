@@ -32,21 +32,20 @@ open class AldevelApp : Application() {
         private lateinit var app: AldevelApp
 
         fun getTranslation(resId: Int): String {
-            return getContext().getString(resId)
+            return context.getString(resId)
         }
 
         fun getDrawable(resId: Int): Drawable {
             // Throws if the resource resolves to no drawable.
-            return getContext().getDrawable(resId)!!
+            return context.getDrawable(resId)!!
         }
 
         fun getColor(resId: Int) : Int {
-            return ContextCompat.getColor(getContext(), resId)
+            return ContextCompat.getColor(context, resId)
         }
 
-        fun getContext(): Context {
-            return app.applicationContext
-        }
+        val context: Context
+            get() = app.applicationContext
     }
 
     override fun onCreate() {

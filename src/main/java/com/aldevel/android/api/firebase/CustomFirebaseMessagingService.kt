@@ -184,13 +184,13 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                 client.name = data["client_name"]!!
                 client.description = data["client_description"]!!
                 // A client reached from a push message is marked as followed.
-                client.setFollowing(true)
+                client.following = true
 
                 if (data.containsKey(EXTRA_CLIENT_MAIN_AUDIO_URL)) {
                     val audioURL = data[EXTRA_CLIENT_MAIN_AUDIO_URL]!!
                     // Both an empty string and the literal text "null" count as no audio URL.
                     if (audioURL.isNotEmpty() && audioURL != "null") {
-                        client.setAudioURL(audioURL)
+                        client.audioURL = audioURL
                     }
                 }
 
@@ -487,7 +487,7 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         } else if(courseDetail != null){
             resultIntent.putExtra(AldevelKeys.EXTRA_COURSE, courseDetail)
         } else if(courseCategory != null){
-            resultIntent.putExtra(AldevelKeys.EXTRA_CATEGORY, courseCategory)
+            resultIntent.putExtra(AldevelKeys.EXTRA_COURSE_CATEGORY, courseCategory)
         } else {
             // When both URLs are present, web_url wins and webview_url is ignored.
             if (webUrl.isNotEmpty()) {

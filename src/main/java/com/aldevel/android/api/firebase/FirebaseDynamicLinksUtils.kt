@@ -78,7 +78,7 @@ object FirebaseDynamicLinksUtils {
                 val themeColor = client.themeColorString
                 Color.parseColor(themeColor)
             }
-            voc?.isNotOpenFeed() == true -> {
+            voc?.isNotOpenFeed == true -> {
                 val themeColor = voc.parentClient?.themeColorString
                 Color.parseColor(themeColor)
             }
@@ -105,7 +105,7 @@ object FirebaseDynamicLinksUtils {
         val deepLinkBuilder = when {
             // This branch must come before the open-feed check. A voc that is open-feed but still
             // has a parent client matches no voc branch and falls through to the later ones.
-            voc?.isNotOpenFeed() == true -> {
+            voc?.isNotOpenFeed == true -> {
                 /** LOG VocShared on [FirebaseDynamicLinksUtils.shareLink] */
                 AnalyticsLoggerUtils.getInstance().run { logVocShared(voc.parentClient?.slug!!, voc.vocID) }
                 vocWebUrl = buildClientVocWebUrl(voc, webUriBuilder)

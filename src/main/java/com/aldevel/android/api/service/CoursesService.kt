@@ -28,14 +28,14 @@ interface CoursesService {
      * so it follows the current language setting.
      */
     @GET("v3/courses/categories")
-    fun fetchCourseCategories(@Query("lang") lang: String = LanguageHelper.getCurrentLanguageCode())
+    fun fetchCourseCategories(@Query("lang") lang: String = LanguageHelper.currentLanguageCode)
             : LiveData<ApiResponse<CourseCategoriesResponse>>
 
     // Courses
     @GET("v3/courses/categories/{slug}")
     fun fetchSingleCourseCategory(@Path("slug") categorySlug: String,
                                   @Query("page") page: Int = 1,
-                                  @Query("lang") lang: String = LanguageHelper.getCurrentLanguageCode())
+                                  @Query("lang") lang: String = LanguageHelper.currentLanguageCode)
             : LiveData<ApiResponse<CourseCategoryResponse>>
 
     /**
@@ -43,7 +43,7 @@ interface CoursesService {
      * apart.
      */
     @GET("v3/courses/categories/sorting")
-    fun fetchSortingCourseCategories(@Query("lang") lang: String = LanguageHelper.getCurrentLanguageCode())
+    fun fetchSortingCourseCategories(@Query("lang") lang: String = LanguageHelper.currentLanguageCode)
             : LiveData<ApiResponse<CourseCategoriesResponse>>
 
     /**
@@ -60,7 +60,7 @@ interface CoursesService {
      */
     @POST("v3/courses/search")
     fun searchCategoryCourses(@Query("category") categorySlug: String,
-                              @Query("lang") lang: String = LanguageHelper.getCurrentLanguageCode())
+                              @Query("lang") lang: String = LanguageHelper.currentLanguageCode)
             : LiveData<ApiResponse<CategoryCoursesResponse>>
 
     // Courses detail

@@ -9,6 +9,9 @@ import androidx.room.Transaction
 import com.aldevel.android.db.entities.CategoryWithCourses
 import com.aldevel.android.model.CourseCategory
 
+const val FEATURED_CATEGORY_SLUG = "featured"
+const val ALL_CATEGORY_SLUG = "all-categories"
+
 /**
  * Every insert uses REPLACE. A conflicting row is deleted and inserted again, and the returned row
  * ids belong to the new rows. getSortingCategories puts FEATURED_CATEGORY_SLUG and

@@ -24,5 +24,5 @@ data class CategoryWithCourses(
     /**
      * Room overwrites this default with the query result. It stays empty when no join rows match.
      */
-    var courses: List<Course>? = mutableListOf()
+    var courses: List<Course> = mutableListOf()
 }

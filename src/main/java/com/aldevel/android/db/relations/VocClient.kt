@@ -1,7 +1,6 @@
 package com.aldevel.android.db.relations
 
 import androidx.room.Embedded
-import androidx.room.Junction
 import androidx.room.Relation
 import com.aldevel.android.model.Client
 import com.aldevel.android.model.Voc
@@ -10,12 +9,11 @@ class VocClient(
     @Embedded var voc: Voc
     ) {
     @Relation(
-        parentColumn = "id",
-        entityColumn = "id",
-        associateBy = Junction(VocClientJoin::class)
+        parentColumn = "clientSlug",
+        entityColumn = "slug"
     )
     /**
-     * Clients linked through VocClientJoin rows. Null until Room fills it.
+     * The Client rows whose slug is the voc's clientSlug. Null until Room fills it.
      */
     var clientList: List<Client>? = null
 }

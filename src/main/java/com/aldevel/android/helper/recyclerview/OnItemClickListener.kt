@@ -4,12 +4,12 @@ import android.view.View
 
 interface OnItemClickListener<T> {
 
-    fun onItemClick(view: View, item: T)
+    fun onItemClick(view: View?, item: T)
 
     /**
      * Empty by default, so implementers need to override only onItemClick.
      */
-    fun onItemLongClick(view: View, item: T) {
+    fun onItemLongClick(view: View?, item: T) {
     }
 
 }

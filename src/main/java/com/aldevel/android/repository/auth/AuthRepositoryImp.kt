@@ -64,8 +64,8 @@ class AuthRepositoryImp(
                 // empty string if absent.
                 val email = response.data?.email ?: ""
                 // The email login passes true here, while the Facebook path passes false.
-                AnalyticsLoggerUtils.instance.updateUserTraitsLogin(email, true)
-                AnalyticsLoggerUtils.instance.logSignIn(response.data?.nickname ?: "", email)
+                AnalyticsLoggerUtils.getInstance().updateUserTraitsLogin(email, true)
+                AnalyticsLoggerUtils.getInstance().logSignIn(response.data?.nickname ?: "", email)
                 emit(Resource.success(response))
             } catch (throwable: Throwable) {
                 // SocketTimeoutException is an IOException, so the timeout branch has to stay
@@ -80,7 +80,7 @@ class AuthRepositoryImp(
                         val errorBody = throwable.response()?.errorBody()?.string()
                         val response = parseResponse(errorBody, AuthResponse::class.java)
                         val errorMessage = handleHttpException(AldevelApp.context, throwable)
-                        Resource.error(message = errorMessage ?: "Unknown error", data = response, code = throwable.code())
+                        Resource.error(message = errorMessage ?: "Unknown error", data = response, statusCode = throwable.code())
                     }
                     else -> Resource.error("Unknown error", null)
                 }
@@ -119,9 +119,9 @@ class AuthRepositoryImp(
                     is IOException -> Resource.error(AldevelApp.context.getString(R.string.nointernet), null)
                     is HttpException -> {
                         val errorBody = throwable.response()?.errorBody()?.string()
-                        val response = parseResponse(errorBody, Response::class.java)
+                        val response = parseResponse(errorBody, Response::class.java as Class<Response<Unit>>)
                         val errorMessage = handleHttpException(AldevelApp.context, throwable)
-                        Resource.error(message = errorMessage ?: "Unknown error", data = response, code = throwable.code())
+                        Resource.error(message = errorMessage ?: "Unknown error", data = response, statusCode = throwable.code())
                     }
                     else -> Resource.error("Unknown error", null)
                 }
@@ -142,11 +142,11 @@ class AuthRepositoryImp(
                 val nickname = response.data?.nickname ?: ""
                 // A missing isNewUser counts as a returning user and is logged as a sign-in.
                 if (response.data?.isNewUser == true) {
-                    AnalyticsLoggerUtils.instance.updateUserTraitsSignUp(email, false)
-                    AnalyticsLoggerUtils.instance.logSignUp(nickname, email)
+                    AnalyticsLoggerUtils.getInstance().updateUserTraitsSignUp(email, false)
+                    AnalyticsLoggerUtils.getInstance().logSignUp(nickname, email)
                 } else {
-                    AnalyticsLoggerUtils.instance.updateUserTraitsLogin(email, false)
-                    AnalyticsLoggerUtils.instance.logSignIn(nickname, email)
+                    AnalyticsLoggerUtils.getInstance().updateUserTraitsLogin(email, false)
+                    AnalyticsLoggerUtils.getInstance().logSignIn(nickname, email)
                 }
                 emit(Resource.success(response))
             } catch (throwable: Throwable) {
@@ -157,7 +157,7 @@ class AuthRepositoryImp(
                         val errorBody = throwable.response()?.errorBody()?.string()
                         val response = parseResponse(errorBody, AuthResponse::class.java)
                         val errorMessage = handleHttpException(AldevelApp.context, throwable)
-                        Resource.error(message = errorMessage ?: "Unknown error", data = response, code = throwable.code())
+                        Resource.error(message = errorMessage ?: "Unknown error", data = response, statusCode = throwable.code())
                     }
                     else -> Resource.error("Unknown error", null)
                 }
@@ -207,7 +207,7 @@ class AuthRepositoryImp(
                         val errorBody = throwable.response()?.errorBody()?.string()
                         val response = parseResponse(errorBody, RefreshTokenResponse::class.java)
                         val errorMessage = handleHttpException(AldevelApp.context, throwable)
-                        Resource.error(message = errorMessage ?: "Unknown error", data = response, code = throwable.code())
+                        Resource.error(message = errorMessage ?: "Unknown error", data = response, statusCode = throwable.code())
                     }
                     else -> Resource.error("Unknown error", null)
                 }
@@ -237,10 +237,10 @@ class AuthRepositoryImp(
                 val response = authService.register(request)
                 cacheAuthentication(response.data)
                 val email = response.data?.email ?: ""
-                AnalyticsLoggerUtils.instance.updateUserTraitsSignUp(email, true)
+                AnalyticsLoggerUtils.getInstance().updateUserTraitsSignUp(email, true)
                 // The sign-up event uses the nickname passed in, not the one returned by the
                 // server.
-                AnalyticsLoggerUtils.instance.logSignUp(nickname, email)
+                AnalyticsLoggerUtils.getInstance().logSignUp(nickname, email)
                 emit(Resource.success(response))
             } catch (throwable: Throwable) {
                 val message = when (throwable) {
@@ -250,7 +250,7 @@ class AuthRepositoryImp(
                         val errorBody = throwable.response()?.errorBody()?.string()
                         val response = parseResponse(errorBody, AuthResponse::class.java)
                         val errorMessage = handleHttpException(AldevelApp.context, throwable)
-                        Resource.error(message = errorMessage ?: "Unknown error", data = response, code = throwable.code())
+                        Resource.error(message = errorMessage ?: "Unknown error", data = response, statusCode = throwable.code())
                     }
                     else -> Resource.error("Unknown error", null)
                 }

@@ -37,7 +37,7 @@ class BannersRepositoryImpl(
                 }
                 is HttpException -> {
                     // Erros de HTTP, incluindo erros de servidor
-                    val error = e.response()?.errorBody()?.string().parseResponse(BannersResponse::class.java)
+                    val error = parseResponse(e.response()?.errorBody()?.string(), BannersResponse::class.java)
                     val errorMessage = handleHttpException(context, e)
                     // Carries the parsed error body and the HTTP status code, with "Unknown error"
                     // when no message is derived.

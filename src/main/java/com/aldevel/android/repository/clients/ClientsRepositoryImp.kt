@@ -43,7 +43,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                 // The search is logged only after the call returned, and only when the parameters
                 // carry a filter query. Searches without one are not logged.
                 parameters[AldevelKeys.FILTER_QUERY]?.let {
-                    AnalyticsLoggerUtils.instance.logMentorsSearched(it)
+                    AnalyticsLoggerUtils.getInstance().logMentorsSearched(it)
                 }
                 emit(Resource.success(response))
             } catch (throwable: Throwable) {
@@ -173,7 +173,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                 }
                 is HttpException -> {
                     val errorBody = throwable.response()?.errorBody()?.string()
-                    val errorResponse = parseResponse(errorBody, Response::class.java)
+                    val errorResponse = parseResponse(errorBody, Response::class.java as Class<Response<Unit>>)
                     val message = handleHttpException(
                         context,
                         throwable
@@ -342,7 +342,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             // flag and the analytics event are recorded for it too. A call that throws leaves the
             // flag untouched.
             PersistDataHelper.shared.cacheShouldReloadMentorsList()
-            AnalyticsLoggerUtils.instance.logMentorFollowed(slug)
+            AnalyticsLoggerUtils.getInstance().logMentorFollowed(slug)
             emit(Resource.success(response))
         } catch (throwable: Throwable) {
 
@@ -363,7 +363,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                 }
                 is HttpException -> {
                     val errorBody = throwable.response()?.errorBody()?.string()
-                    val errorResponse = parseResponse(errorBody, Response::class.java)
+                    val errorResponse = parseResponse(errorBody, Response::class.java as Class<Response<Unit>>)
                     val message = handleHttpException(
                         context,
                         throwable
@@ -451,7 +451,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             try {
                 val response = clientsService.unFollowClient(slug)
                 PersistDataHelper.shared.cacheShouldReloadMentorsList()
-                AnalyticsLoggerUtils.instance.logMentorUnfollowed(slug)
+                AnalyticsLoggerUtils.getInstance().logMentorUnfollowed(slug)
                 emit(Resource.success(response))
             } catch (throwable: Throwable) {
 
@@ -472,7 +472,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                     }
                     is HttpException -> {
                         val errorBody = throwable.response()?.errorBody()?.string()
-                        val errorResponse = parseResponse(errorBody, Response::class.java)
+                        val errorResponse = parseResponse(errorBody, Response::class.java as Class<Response<Unit>>)
                         val message = handleHttpException(
                             context,
                             throwable

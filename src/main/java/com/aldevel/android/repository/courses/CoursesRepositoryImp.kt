@@ -81,7 +81,7 @@ class CoursesRepositoryImp(
                     // that list is removed locally.
                     courseDao.deleteEnrolledCoursesNotInSlugsList(
                         clientDao = clientDao,
-                        slugsList = slugsList
+                        coursesSlugs = slugsList
                     )
 
                 item.data?.let {
@@ -108,14 +108,14 @@ class CoursesRepositoryImp(
         }.asLiveData()
     }
 
-    override fun fetchCourseDetail(courseSlug: String): LiveData<Resource<CourseAndClient?>> =
-        object : NetworkBoundResource<CourseAndClient?, CourseDetailResponse>(isOnline) {
+    override fun fetchCourseDetail(courseSlug: String): LiveData<Resource<CourseAndClient>> =
+        object : NetworkBoundResource<CourseAndClient, CourseDetailResponse>(isOnline) {
 
             override fun saveCallResult(item: CourseDetailResponse) {
 
                 item.data?.also { course ->
                     // mark the user as participant in the course
-                    course.participant = true
+                    course.isParticipant = true
 
                     // store the client slug on the course
                     course.clientSlug = course.client?.slug
@@ -160,15 +160,15 @@ class CoursesRepositoryImp(
             override fun loadResponseData(responseResult: CourseDetailResponse) =
                 loadFromDb()
 
-            override fun loadFromDb(): LiveData<CourseAndClient?> =
-                courseDao.getCourse(courseSlug = courseSlug)
+            override fun loadFromDb(): LiveData<CourseAndClient> =
+                courseDao.getCourse(slug = courseSlug)
 
             override fun createCall() =
-                coursesService.fetchCourseDetail(courseSlug = courseSlug)
+                coursesService.fetchCourseDetail(slug = courseSlug)
         }.asLiveData()
 
-    override fun fetchCourseLessons(courseSlug: String): LiveData<Resource<List<LessonAndCourse>?>> =
-        object : NetworkBoundResource<List<LessonAndCourse>?, CourseLessonsResponse>(isOnline) {
+    override fun fetchCourseLessons(courseSlug: String): LiveData<Resource<List<LessonAndCourse>>> =
+        object : NetworkBoundResource<List<LessonAndCourse>, CourseLessonsResponse>(isOnline) {
 
             override fun saveCallResult(item: CourseLessonsResponse) {
                 // first delete all formerly fetched lessons
@@ -190,7 +190,7 @@ class CoursesRepositoryImp(
                     courseDao.insert(listOf(course))
 
                     courseLessonDao.insertLessonsInDatabase(
-                        lessons = newLessons,
+                        lessonsList = newLessons,
                         courseDao = courseDao
                     )
                 }
@@ -199,27 +199,27 @@ class CoursesRepositoryImp(
             override fun loadResponseData(responseResult: CourseLessonsResponse) =
                 loadFromDb()
 
-            override fun loadFromDb(): LiveData<List<LessonAndCourse>?> =
+            override fun loadFromDb(): LiveData<List<LessonAndCourse>> =
                 courseLessonDao.getLessons(courseSlug = courseSlug)
 
             override fun createCall() =
-                coursesService.fetchCourseLessons(courseSlug = courseSlug)
+                coursesService.fetchCourseLessons(slug = courseSlug)
         }.asLiveData()
 
-    override fun fetchCourseDiscussionVocs(courseSlug: String, page: Int): LiveData<Resource<List<VocClient>?>> =
-        object : NetworkBoundResource<List<VocClient>?, VocsResponse>(isOnline) {
+    override fun fetchCourseDiscussionVocs(courseSlug: String, page: Int): LiveData<Resource<List<VocClient>>> =
+        object : NetworkBoundResource<List<VocClient>, VocsResponse>(isOnline) {
             override fun saveCallResult(item: VocsResponse) {
                 if(page != FIRST_PAGE_NUMBER ) return
 
                 // A first-page fetch replaces all stored discussion vocs of this course; a
                 // response without data leaves none stored.
-                vocsDao.clearDiscussionVocs(courseSlug = courseSlug)
+                vocsDao.clearDiscussionVocs(slug = courseSlug)
                 item.data?.let { vocs ->
                     vocs.forEach { voc ->
                         voc.courseSlug = courseSlug
                     }
                     vocsDao.insertVocsIntoDatabase(
-                        vocs = vocs,
+                        vocsList = vocs,
                         clientDao = clientDao
                     )
                 }
@@ -243,11 +243,11 @@ class CoursesRepositoryImp(
                 return vocs.asLiveData()
             }
 
-            override fun loadFromDb(): LiveData<List<VocClient>?> =
-                vocsDao.getDiscussionVocs(courseSlug = courseSlug)
+            override fun loadFromDb(): LiveData<List<VocClient>> =
+                vocsDao.getDiscussionVocs(slug = courseSlug)
 
             override fun createCall() =
-                coursesService.fetchCourseDiscussionVocs(courseSlug = courseSlug, page = page)
+                coursesService.fetchCourseDiscussionVocs(slug = courseSlug, page = page)
         }.asLiveData()
 
     override fun clearOldCourses(enrolled: Boolean?) {
@@ -340,8 +340,8 @@ class CoursesRepositoryImp(
                 coursesService.fetchCourseCategories()
         }.asLiveData()
 
-    override fun fetchSingleCategory(categorySlug: String): LiveData<Resource<CourseCategory?>> =
-        object : NetworkBoundResource<CourseCategory?, CourseCategoryResponse>(isOnline) {
+    override fun fetchSingleCategory(categorySlug: String): LiveData<Resource<CourseCategory>> =
+        object : NetworkBoundResource<CourseCategory, CourseCategoryResponse>(isOnline) {
             override fun saveCallResult(item: CourseCategoryResponse) {
                 item.data?.also { category ->
                     category.order = categoryDao.getCategoryDetail(category.slug)?.order ?: 0
@@ -358,7 +358,7 @@ class CoursesRepositoryImp(
             override fun loadResponseData(responseResult: CourseCategoryResponse) =
                 responseResult.data.asLiveData()
 
-            override fun loadFromDb(): LiveData<CourseCategory?> =
+            override fun loadFromDb(): LiveData<CourseCategory> =
                 categoryDao.getCategoryWithCourses(categorySlug).switchMap { categoryWithCourses ->
                     return@switchMap categoryWithCourses.category.also { category ->
                         category?.courses = categoryWithCourses.courses
@@ -442,7 +442,7 @@ class CoursesRepositoryImp(
                 emit(Resource.success(vocResponse))
 
             }catch(e:Throwable){
-                val context = AldevelApp.getContext()
+                val context = AldevelApp.context
                 // Any other Throwable falls through with this generic message and no data.
                 var result = Resource.error<VocResponse>("Unknown error", null)
                 // SocketTimeoutException is itself an IOException, so this check has to come
@@ -460,7 +460,7 @@ class CoursesRepositoryImp(
                     )
                 } else if (e is HttpException) {
                     // The error body is parsed into a VocResponse so the caller also gets the
-                    // server's error payload, alongside the HTTP status as errorCode.
+                    // server's error payload, alongside the HTTP status as statusCode.
                     val data =
                         parseResponse(
                             e.response()?.errorBody()?.string(),
@@ -471,7 +471,7 @@ class CoursesRepositoryImp(
                     result = Resource.error(
                         errorMessage,
                         data,
-                        errorCode = e.code()
+                        statusCode = e.code()
                     )
                 }
                 emit(result)
@@ -479,7 +479,7 @@ class CoursesRepositoryImp(
         }
     }
 
-    override fun loadVocDetail(courseSlug:String, vocId: Int): Flow<Resource<VocResponse?>> {
+    override fun loadVocDetail(courseSlug:String, vocId: Int): Flow<Resource<VocResponse>> {
         return flow {
             emit(Resource.loading(null))
             try {
@@ -492,15 +492,15 @@ class CoursesRepositoryImp(
                 emit(Resource.success(vocResponse))
 
             }catch(e:Throwable){
-                val context = AldevelApp.getContext()
-                var result = Resource.error<VocResponse?>("Unknown error", null)
+                val context = AldevelApp.context
+                var result = Resource.error<VocResponse>("Unknown error", null)
                 if (e is TimeoutCancellationException || e is SocketTimeoutException) {
-                    result = Resource.error<VocResponse?>(
+                    result = Resource.error<VocResponse>(
                         context.getString(R.string.error_timeout_message),
                         null
                     )
                 } else if (e is IOException) {
-                    result = Resource.error<VocResponse?>(
+                    result = Resource.error<VocResponse>(
                         context.getString(R.string.nointernet),
                         null
                     )
@@ -515,7 +515,7 @@ class CoursesRepositoryImp(
                     result = Resource.error(
                         errorMessage,
                         data,
-                        errorCode = e.code()
+                        statusCode = e.code()
                     )
                 }
                 emit(result)

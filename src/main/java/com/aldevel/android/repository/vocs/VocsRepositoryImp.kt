@@ -165,7 +165,7 @@ class VocsRepositoryImp(
                         // against the raw Response class.
                         val errorResponse = parseResponse(
                             errorBodyContent,
-                            Response::class.java
+                            Response::class.java as Class<Response<Unit>>
                         )
                         Resource.error(
                             handleHttpException(
@@ -202,7 +202,7 @@ class VocsRepositoryImp(
                         val errorBodyContent = e.response()?.errorBody()?.string();
                         val errorResponse = parseResponse(
                             errorBodyContent,
-                            Response::class.java
+                            Response::class.java as Class<Response<Unit>>
                         )
                         Resource.error(
                             handleHttpException(
@@ -238,7 +238,7 @@ class VocsRepositoryImp(
                         val errorBodyContent = e.response()?.errorBody()?.string();
                         val errorResponse = parseResponse(
                             errorBodyContent,
-                            Response::class.java
+                            Response::class.java as Class<Response<Unit>>
                         )
                         Resource.error(
                             handleHttpException(
@@ -274,7 +274,7 @@ class VocsRepositoryImp(
                         val errorBodyContent = e.response()?.errorBody()?.string();
                         val errorResponse = parseResponse(
                             errorBodyContent,
-                            Response::class.java
+                            Response::class.java as Class<Response<Unit>>
                         )
                         Resource.error(
                             handleHttpException(

@@ -53,7 +53,7 @@ class FacebookLoginUtils {
         val loginManager = LoginManager.getInstance()
         loginManager.registerCallback(callbackManager, object :
             FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 result?.let {
                     // The login is only usable when the user granted access to the e-mail address
                     if (it.recentlyGrantedPermissions.contains(PERMISSION_EMAIL)) {
@@ -73,7 +73,7 @@ class FacebookLoginUtils {
                 hideProgress()
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
                 hideProgress()
                 onLoginError("${error?.message}")
             }

@@ -100,7 +100,7 @@ class MainAudio : FrameLayout {
             // The panel expands 200 ms later. If the host activity is not a HasSlidingPanel,
             // nothing happens.
             postDelayed({
-                val activity = getActivity(context)
+                val activity = context.getActivity()
                 val hasSlidingPanel = activity as? HasSlidingPanel
                 hasSlidingPanel?.slidingPanel?.state = BottomSheetBehavior.STATE_EXPANDED
             }, 200)

@@ -128,7 +128,7 @@ class PlayButton : FrameLayout {
         if (audio != null && tag == R.drawable.ic_play) {
             // After 200 ms, expands the host's sliding panel if the activity provides one.
             postDelayed({
-                val activity = getActivity(context)
+                val activity = context.getActivity()
                 val hasSlidingPanel = activity as? HasSlidingPanel
                 hasSlidingPanel?.slidingPanel?.state = BottomSheetBehavior.STATE_EXPANDED
             }, 200)

@@ -34,6 +34,7 @@ import com.aldevel.android.model.CourseCategory
 import com.aldevel.android.model.Resource
 import com.aldevel.android.model.Status
 import com.aldevel.android.model.Voc
+import com.aldevel.android.ui.base.ViewPagerAdapter
 import com.aldevel.android.ui.main.course.CoursesUtils
 import com.aldevel.android.ui.main.course.list.CoursesPagerFragment
 import com.aldevel.android.ui.main.mentorspager.MentorsPagerFragment
@@ -66,7 +67,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
         bindPlayerBottomSheet(binding.root)
         setupSlidingPanel()
 
-        binding.bottomNavigation.itemHorizontalTranslationEnabled = false
+        binding.bottomNavigation.isItemHorizontalTranslationEnabled = false
         // smoothScroll is false, so tab changes jump without animation. currentTabIndex is kept in
         // step for onBackPressed.
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
@@ -126,7 +127,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
                     client.following = true
                     isFollowed = true
                 }
-                ActivityHelper.openClient(this, client, null, isFollowed = isFollowed)
+                ActivityHelper.openClient(this, client, null, followClient = isFollowed)
             }
         }
     }
@@ -189,7 +190,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
         binding.bottomNavigation.show()
     }
 
-    override fun getSnackBarAnchorView(): View {
+    override fun getSnackBarAnchorView(): View? {
         // While the player is collapsed, the base class picks the anchor; otherwise the snackbar
         // sits above the bottom navigation.
         return if (slidingPanel?.state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -201,7 +202,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
 
     private fun isProfileViewDownloadTab(): Boolean =
         binding.bottomNavigation.selectedItemId == R.id.tabbar_profile &&
-                profileFragment.isDownloadsTabCurrentTab()
+                profileFragment.isDownloadsTabCurrentTab
 
     private fun isOnMentorsTab(): Boolean =
         binding.bottomNavigation.selectedItemId == R.id.tabbar_mentors_pager
@@ -366,7 +367,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
         // This order must match COURSES_INDEX, MENTORS_PAGER_INDEX and PROFILE_INDEX (0, 1, 2).
         val fragments =
             listOf<Fragment>(coursesFragment, mentorsPagerFragment, profileFragment)
-        binding.vpMainNav.adapter = MainViewPagerAdapter(this, fragments)
+        binding.vpMainNav.adapter = ViewPagerAdapter(this, fragments)
         binding.vpMainNav.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

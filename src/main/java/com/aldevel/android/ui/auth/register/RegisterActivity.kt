@@ -245,7 +245,7 @@ class RegisterActivity : BaseAuthActivity() {
         )
         // Without LinkMovementMethod the ClickableSpans never receive taps. The transparent
         // highlight hides the selection color a tapped span would otherwise show.
-        binding.tvRegisterInfo.isLinksClickable = true
+        binding.tvRegisterInfo.linksClickable = true
         binding.tvRegisterInfo.highlightColor = Color.TRANSPARENT
         binding.tvRegisterInfo.movementMethod = LinkMovementMethod.getInstance()
         binding.tvRegisterInfo.setText(spannableTextView, TextView.BufferType.SPANNABLE)
@@ -265,15 +265,15 @@ class RegisterActivity : BaseAuthActivity() {
             )
         } else {
             hideProgress()
-            if (!isValidNickName(binding.etRegisterNickname)) {
+            if (!binding.etRegisterNickname.isValidNickName()) {
                 binding.tilRegisterNickname.error = getString(R.string.register_nickname_validate)
             }
 
-            if (!isValidEmail(binding.etRegisterEmail)) {
+            if (!binding.etRegisterEmail.isValidEmail()) {
                 binding.tilRegisterEmail.error = getString(R.string.register_email_validate)
             }
 
-            if (!isValidPassword(binding.etRegisterPassword)) {
+            if (!binding.etRegisterPassword.isValidPassword()) {
                 binding.tilRegisterPassword.error = getString(R.string.register_password_validate)
             }
         }
@@ -313,9 +313,7 @@ class RegisterActivity : BaseAuthActivity() {
 
     private fun isInputValid(): Boolean {
 
-        return isValidNickName(binding.etRegisterNickname) && isValidPassword(binding.etRegisterPassword) && isValidEmail(
-            binding.etRegisterEmail
-        )
+        return binding.etRegisterNickname.isValidNickName() && binding.etRegisterPassword.isValidPassword() && binding.etRegisterEmail.isValidEmail()
     }
 
     /**

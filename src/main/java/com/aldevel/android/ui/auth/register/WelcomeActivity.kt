@@ -65,6 +65,7 @@ class WelcomeActivity : AppCompatActivity() {
                 // shows an empty snackbar.
                 UiUtils.showSnackbar(binding.clWelcomeLayout, res.message ?: "")
             }
+            else -> {}
         }
     }
 

@@ -15,15 +15,15 @@ class CoursesAdapter(
     private val rvCourses: RecyclerView,
     private val listener: OnItemClickListener<Course>
 ) :
-    BaseRecyclerViewAdapter<Course>() {
+    BaseRecyclerViewAdapter<Course, ItemViewHolder>() {
 
     override fun getItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
         ItemViewHolder(ItemMyCourseCardBinding.inflate(inflater, parent, false))
 
     override fun bindCurrentItem(holder: ItemViewHolder, currentItem: Course?, position: Int) {
         (holder.viewBinding as ItemMyCourseCardBinding).apply {
-            setVariable(BR.course, currentItem)
-            setVariable(BR.clickListener, listener)
+            setVariable(BR.currentItem, currentItem)
+            setVariable(BR.listener, listener)
             updateViewItemHeight(rvCourses, ivCourseImg, COURSE_IMAGE_SIZE_RATIO)
         }
     }

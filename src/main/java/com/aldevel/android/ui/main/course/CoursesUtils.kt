@@ -27,7 +27,7 @@ object CoursesUtils {
     private fun openCourseWebUrl(context: Context, course: Course) {
         // Any language other than English falls back to the DE URL.
         val courseWebUrl =
-            if (LanguageHelper.isCurrentLanguageEnglish()) course.webUrlEN else course.webUrlDE
+            if (LanguageHelper.isCurrentLanguageEnglish) course.webUrlEN else course.webUrlDE
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(courseWebUrl))
         context.startActivity(browserIntent)
     }

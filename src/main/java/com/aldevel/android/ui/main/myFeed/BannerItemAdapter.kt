@@ -118,6 +118,7 @@ class BannerItemAdapter(
                                 }
                             }
                         }
+                        else -> {}
                     }
 
                     // Removal happens whatever the status, so only the first value posted to
@@ -150,6 +151,7 @@ class BannerItemAdapter(
                                 activity.startActivity(intent)
                             }
                         }
+                        else -> {}
                     }
 
                     removeObserver(this)

@@ -136,7 +136,7 @@ class MyFeedAdapter(val activity: Activity,
 
             }
             val myFeedViewHolder = viewHolder as MyFeedViewHolder
-            myFeedViewHolder.timeLocationTextView.text = voc.getDateLocationString()
+            myFeedViewHolder.timeLocationTextView.text = voc.dateLocationString
 
             // Cleared first so a recycled row does not keep the previous icon when this voc has no
             // icon URL.
@@ -155,7 +155,7 @@ class MyFeedAdapter(val activity: Activity,
             myFeedViewHolder.layoutHeader.setOnClickListener(this)
 
             val typeText = when {
-                voc.isClientReply() -> activity.getString(R.string.feed_reply)
+                voc.isClientReply -> activity.getString(R.string.feed_reply)
                 voc.isPodcast -> activity.getString(R.string.feed_podcast)
                 else -> activity.getString(R.string.feed_speak)
             }
@@ -173,7 +173,7 @@ class MyFeedAdapter(val activity: Activity,
             spannedAllText.setSpan(ForegroundColorSpan(AldevelApp.getColor(R.color.mid)), voc.clientUserNickname?.length!!, allText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             myFeedViewHolder.clientNameTextView.text = spannedAllText
 
-            myFeedViewHolder.timeLocationTextView.text = voc.getReplyDateLocationString()
+            myFeedViewHolder.timeLocationTextView.text = voc.replyDateLocationString
 
             val textView= myFeedViewHolder.askMonitorTextView
             textView.text = activity.getString(R.string.ask_monitor_question, voc.clientUserNickname)
@@ -235,7 +235,7 @@ class MyFeedAdapter(val activity: Activity,
     override fun onClick(v: View?) {
         val voc = v?.tag as Voc
         when (v?.id) {
-            R.id.cl_itemmyfeed_header -> onClientClickedListener(voc.parentClient, voc.isClientReply())
+            R.id.cl_itemmyfeed_header -> onClientClickedListener(voc.parentClient, voc.isClientReply)
             R.id.tv_itemmyfeed_ask -> onAskMonitorClicked(voc.parentClient)
         }
     }

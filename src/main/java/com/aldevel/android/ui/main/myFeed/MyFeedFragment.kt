@@ -76,7 +76,7 @@ class MyFeedFragment : BaseFragment(),
             override fun loadClientVocDetail(
                 clientSlug: String,
                 vocID: Int,
-                result: MutableLiveData<Resource<VocResponse>?>
+                result: MutableLiveData<Resource<VocResponse>>
             ) {
                 viewModel.loadClientVocDetail(clientSlug, vocID, result)
             }
@@ -109,9 +109,9 @@ class MyFeedFragment : BaseFragment(),
         showEmptyViewIfNecessary()
 
         VocCreationManager.shared.updateTargetClient(null)
-        VocCreationManager.shared.setParentVoc(null)
+        VocCreationManager.shared.parentVoc = null
         // A publish elsewhere only sets a flag; the feed reloads on the next onResume.
-        VocCreationManager.shared.setOnPublished {
+        VocCreationManager.shared.onPublished = {
             viewModel.shouldReload = true
         }
 
@@ -126,7 +126,7 @@ class MyFeedFragment : BaseFragment(),
         if (viewModel.refreshing.not()) {
             // false means the next page is appended rather than replacing the list; no paging
             // starts during a refresh.
-            viewModel.completeReload = false
+            viewModel.isCompleteReload = false
             loadMore()
         }
     }
@@ -191,6 +191,7 @@ class MyFeedFragment : BaseFragment(),
             Status.SUCCESS -> {
                 handleFetchBannersSuccess(res.data?.data)
             }
+            else -> {}
         }
     }
 
@@ -225,7 +226,7 @@ class MyFeedFragment : BaseFragment(),
         if (data.isNullOrEmpty().not()) {
             // Applied only while a load is pending; it is reset to null after use, so a result
             // arriving with none pending is not appended again and does not advance the page.
-            viewModel.completeReload?.let {
+            viewModel.isCompleteReload?.let {
                 if (it) {
                     // A full reload drops the previous vocs from the shared item list but leaves
                     // the banner entry in place.
@@ -239,7 +240,7 @@ class MyFeedFragment : BaseFragment(),
                 viewModel.items.addAll(data!!)
                 adapter.notifyDataSetChanged()
 
-                viewModel.completeReload = null
+                viewModel.isCompleteReload = null
             }
         } else {
             // A null or empty page marks the feed finished and stops the paginator from requesting
@@ -262,7 +263,7 @@ class MyFeedFragment : BaseFragment(),
             binding.clMyfeedLayout,
             getString(R.string.nointernet),
             Snackbar.LENGTH_LONG,
-            anchorView = getMainActivity().snackBarAnchorView
+            anchorView = getMainActivity().getSnackBarAnchorView()
         )
 
         showEmptyViewIfNecessary()
@@ -290,7 +291,7 @@ class MyFeedFragment : BaseFragment(),
 
         // Must be set before loadMore so the first page replaces the old vocs instead of appending
         // to them.
-        viewModel.completeReload = true
+        viewModel.isCompleteReload = true
         loadMore()
 
         // After the refresh, the existing banner list is appended to the items as a single entry.

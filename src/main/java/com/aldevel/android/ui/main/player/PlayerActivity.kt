@@ -64,7 +64,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
 
         // Shows artwork before the first resume so the screen isn't blank while the observer is
         // being attached.
-        this.playlistManager.currentAudio?.let { setImage(it) }
+        this.playlistManager.getCurrentAudio()?.let { setImage(it) }
 
         setupStatusBar()
 
@@ -127,7 +127,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
      */
     private fun updateViews() {
         val previousAudio = this.currentAudio
-        val currentAudio = this.playlistManager.currentAudio
+        val currentAudio = this.playlistManager.getCurrentAudio()
         this.currentAudio = currentAudio
         if (currentAudio != null) {
             updatePlayButton(currentAudio)
@@ -433,7 +433,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
 
         // The callback is registered before VoteActivity starts so the result comes back through
         // didVote.
-        VoteActivity.setOnVoted { voteUp: Boolean -> didVote(voteUp) }
+        VoteActivity.onVoted = { voteUp: Boolean -> didVote(voteUp) }
         val intent = Intent(this, VoteActivity::class.java)
         val audio = this.currentAudio
         if (audio is Voc) {

@@ -91,7 +91,7 @@ class PlayerFragment : Fragment(), View.OnClickListener, Observer {
     private fun initUi() {
         // Sets the artwork right away so the mini player is not blank before the first playlist
         // update arrives.
-        playlistManager.currentAudio?.let { setImage(it) }
+        playlistManager.getCurrentAudio()?.let { setImage(it) }
 
         binding.viewPlayer.seekbar.seekBarUpdatesLiveData().observe(viewLifecycleOwner, {
             updateSeekBar()
@@ -178,7 +178,7 @@ class PlayerFragment : Fragment(), View.OnClickListener, Observer {
         // oldAudio lets a refresh of the same audio update only the buttons. The heavier artwork
         // and text setup runs only when audioId changes.
         val oldAudio = currentAudio
-        currentAudio = playlistManager.currentAudio
+        currentAudio = playlistManager.getCurrentAudio()
 
         currentAudio?.let { currentAudio ->
             updatePlayButton(preparingCurrentAudio)
@@ -552,7 +552,7 @@ class PlayerFragment : Fragment(), View.OnClickListener, Observer {
         voteViewOpened = false
 
         currentAudio?.let { currentAudio ->
-            VoteActivity.setOnVoted { up -> didVote(up) }
+            VoteActivity.onVoted = { up -> didVote(up) }
 
             val intent = Intent(requireContext(), VoteActivity::class.java)
             if (currentAudio is Voc && currentAudio.isNotOpenFeed) {

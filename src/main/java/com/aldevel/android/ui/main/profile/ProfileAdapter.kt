@@ -32,8 +32,8 @@ class ProfileAdapter(
         // Get the data model based on position
         val voc = vocs[position]
         viewHolder.setup(voc, activity)
-        viewHolder.setOnWillOpenVoting(onWillOpenVoting)
-        viewHolder.setOnPressedViewHolder { isViewMoreClick ->
+        viewHolder.onWillOpenVoting = onWillOpenVoting
+        viewHolder.onPressedViewHolder = onPressedViewHolder@{ isViewMoreClick ->
             if (isViewMoreClick) {
                 // "View more" opens the parent voc by its ID and passes this reply along. parentID
                 // must be set here, or !! throws.
@@ -45,7 +45,7 @@ class ProfileAdapter(
                 voc.newRepliesCount = 0
                 // Secret replies by another user are not opened. The unread count is still cleared
                 // above. With no stored user, this check is false and the voc opens.
-                if (voc.secret && isNotMyVocReply(voc)) return@setOnPressedViewHolder
+                if (voc.secret && isNotMyVocReply(voc)) return@onPressedViewHolder
                 ActivityHelper.openVoc(activity, voc, null, onDeletedVoc)
             }
         }
@@ -67,7 +67,7 @@ class ProfileAdapter(
     fun updateOnPlaylistDidChange() {
         // This replaces any earlier playlist listener. The callback is moved to the UI thread
         // before the adapter is refreshed.
-        PlaylistManager.shared.setOnPlaylistDidChange {
+        PlaylistManager.shared.onPlaylistDidChange = {
             activity.runOnUiThread { notifyDataSetChanged() }
         }
     }

@@ -95,7 +95,7 @@ class ProfileFragment : Fragment(), ViewPage {
         // Downloads arrive through LiveData tied to the view lifecycle, so updates stop when the
         // view is destroyed.
         val localVocsManger = LocalVocsManager(getMainActivity()!!)
-        localVocsManger.downloadedVocs
+        localVocsManger.getDownloadedVocs()
             .observe(viewLifecycleOwner) { vocClients -> updateDownloadedVocs(vocClients) }
 
         viewModel.userResult
@@ -110,14 +110,13 @@ class ProfileFragment : Fragment(), ViewPage {
                     val errorMessage = if (topError?.message != null) topError.message else userResult.message
 
                     if (errorMessage != null) {
-                        UiUtils.showSnackbar(binding.layoutProfile, errorMessage, 0, anchor = this.getMainActivity()?.snackBarAnchorView)
+                        UiUtils.showSnackbar(binding.layoutProfile, errorMessage, 0, anchorView = this.getMainActivity()?.getSnackBarAnchorView())
                     }
                 }
             }
     }
 
-    override val isPageAdded: Boolean
-        get() = isAdded
+    override fun isPageAdded(): Boolean = isAdded
 
     override fun applyPlayerBottomPadding() {
         // Activities without a sliding panel leave the padding untouched.
@@ -164,7 +163,7 @@ class ProfileFragment : Fragment(), ViewPage {
         VocCreationManager.shared.updateTargetClient(null)
         VocCreationManager.shared.onPublished = null
         adapter.updateOnPlaylistDidChange()
-        AnalyticsLoggerUtils.instance.logProfileScreen()
+        AnalyticsLoggerUtils.getInstance().logProfileScreen()
     }
 
     private fun updateDownloadedVocs(vocsClients: List<VocClient>) {
@@ -201,7 +200,7 @@ class ProfileFragment : Fragment(), ViewPage {
 
         // viewModel.user is already set because onCreateView calls setUser before onViewCreated
         // runs.
-        if (viewModel.user.isOfficial) {
+        if (viewModel.user.isOfficial()) {
             binding.tabsProfile.addTab(
                 binding.tabsProfile
                     .newTab()
@@ -248,7 +247,7 @@ class ProfileFragment : Fragment(), ViewPage {
         // An unrecognised position keeps the previous empty-state text.
         when (binding.tabsProfile.selectedTabPosition) {
             DOWNLOADS_TAB_INDEX -> binding.emptyviewProfile.text = getString(R.string.profile_no_downloaded_vocs)
-            POSTS_QUESTIONS_TAB_INDEX -> if (viewModel.user.isOfficial) binding.emptyviewProfile.text = getString(R.string.mentor_no_posts) else binding.emptyviewProfile.text = getString(R.string.client_no_questions)
+            POSTS_QUESTIONS_TAB_INDEX -> if (viewModel.user.isOfficial()) binding.emptyviewProfile.text = getString(R.string.mentor_no_posts) else binding.emptyviewProfile.text = getString(R.string.client_no_questions)
             REPLIES_TAB_INDEX -> binding.emptyviewProfile.text = getString(R.string.no_replies)
             FOLLOWING_TAB_INDEX -> binding.emptyviewProfile.text = getString(R.string.no_following_data)
         }

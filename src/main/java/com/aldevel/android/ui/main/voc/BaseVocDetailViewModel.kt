@@ -83,9 +83,9 @@ open class BaseVocDetailViewModel(
     open fun handleLogVoteVoc(voc: Voc, clientSlug: String, upVote: Boolean) {
         if (upVote) {
             // A null slug is logged as an empty string.
-            AnalyticsLoggerUtils.instance.logVocLike(clientSlug, voc.slug ?: "")
+            AnalyticsLoggerUtils.getInstance().logVocLike(clientSlug, voc.slug ?: "")
         } else {
-            AnalyticsLoggerUtils.instance.logVocUnLike(clientSlug, voc.slug ?: "")
+            AnalyticsLoggerUtils.getInstance().logVocUnLike(clientSlug, voc.slug ?: "")
         }
     }
 }

@@ -66,7 +66,7 @@ class VoteActivity : AppCompatActivity(), View.OnClickListener {
       // The theme color is used only for a client that is not the open feed; with a client
       // present, isNotOpenFeed must be non-null or this throws.
       if (client != null && client.isNotOpenFeed!!) {
-        binding.upVoteImageView.drawable?.setTint(Color.parseColor(client.getThemeColorString()))
+        binding.upVoteImageView.drawable?.setTint(Color.parseColor(client.themeColorString))
       } else {
         binding.upVoteImageView.drawable?.setTint(AldevelApp.getColor(R.color.lightMain))
       }
@@ -96,7 +96,7 @@ class VoteActivity : AppCompatActivity(), View.OnClickListener {
 
     } else {
       if (client != null && client.isNotOpenFeed!!) {
-        binding.downVoteImageView.drawable?.setTint(Color.parseColor(client.getThemeColorString()))
+        binding.downVoteImageView.drawable?.setTint(Color.parseColor(client.themeColorString))
       } else {
         binding.downVoteImageView.drawable?.setTint(AldevelApp.getColor(R.color.lightMain))
       }

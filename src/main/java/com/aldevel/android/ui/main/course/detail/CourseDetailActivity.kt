@@ -98,7 +98,7 @@ class CourseDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
 
         // Update the paddings in all pages
         for (discoverTabPage in fragmentsList) {
-            if (discoverTabPage.isPageAdded) {
+            if (discoverTabPage.isPageAdded()) {
                 discoverTabPage.applyPlayerBottomPadding()
             }
         }
@@ -135,7 +135,7 @@ class CourseDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
         Handler(
             Looper.getMainLooper()
         ).postDelayed({
-            viewModel.setInfoRefreshing(true)
+            viewModel.infoRefreshing = true
             viewModel.refreshCourseInfo()
         }, 500)
     }
@@ -153,6 +153,7 @@ class CourseDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
                 Status.ERROR -> {
                     handleErrorResponse()
                 }
+                else -> {}
             }
         })
     }
@@ -399,8 +400,8 @@ class CourseDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
 
     private fun getAudiosForCurrentTab(): List<BaseAudio> {
         return when(binding.vpCoursedetailContent.currentItem) {
-            LESSONS_PAGE_INDEX -> viewModel.getCurrentLessons()
-            DISCUSSION_PAGE_INDEX -> viewModel.getCurrentDiscussionVocs()
+            LESSONS_PAGE_INDEX -> viewModel.currentLessons
+            DISCUSSION_PAGE_INDEX -> viewModel.currentDiscussionVocs
             else -> ArrayList()
         }
     }
@@ -416,21 +417,21 @@ class CourseDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
     }
 
     fun refreshCourseDetails() {
-        if (!this.isOnline) {
+        if (!this.isOnline()) {
             // Stops the spinner the swipe gesture started, because no request is made.
             updateSwipeRefresh(false)
             UiUtils.showSnackbar(
                 binding.root,
                 getString(R.string.nointernet),
                 Snackbar.LENGTH_LONG,
-                anchorView = snackBarAnchorView
+                anchorView = getSnackBarAnchorView()
             )
             return
         }
         // A page that is already added handles its own refresh. Otherwise the whole course is
         // reloaded.
         val currentFragment = fragmentsList[binding.vpCoursedetailContent.currentItem]
-        if (currentFragment.isPageAdded) {
+        if (currentFragment.isPageAdded()) {
             (currentFragment).onSwipeRefresh()
         } else {
             handleRefreshCourseDetails()

@@ -77,7 +77,7 @@ class CourseDetailHeader(clCourseheader: LayoutCourseDetailHeaderBinding) {
     }
 
     fun setupMainAudio() {
-        val mainAudio = course?.mainAudio
+        val mainAudio = course?.getMainAudio()
         if (mainAudio != null) {
             this.mainAudio.visibility = View.VISIBLE
             this.mainAudio.setAudio(mainAudio)

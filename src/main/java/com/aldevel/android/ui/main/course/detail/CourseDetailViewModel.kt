@@ -95,13 +95,13 @@ class CourseDetailViewModel(
 
     override fun handleLogVoteVoc(voc: Voc, clientSlug: String, upVote: Boolean) {
         if (upVote) {
-            AnalyticsLoggerUtils.instance.logCourseDiscussionLikedUp(
+            AnalyticsLoggerUtils.getInstance().logCourseDiscussionLikedUp(
                 voc.slug ?: "",
                 voc.courseSlug ?: "",
                 voc.courseName ?: ""
             )
         } else {
-            AnalyticsLoggerUtils.instance.logCourseDiscussionLikedDown(
+            AnalyticsLoggerUtils.getInstance().logCourseDiscussionLikedDown(
                 voc.slug ?: "",
                 voc.courseSlug ?: "",
                 voc.courseName ?: ""

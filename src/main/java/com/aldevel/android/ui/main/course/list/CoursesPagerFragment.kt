@@ -16,6 +16,7 @@ import com.aldevel.android.helper.bottomsheet.HasSlidingPanel
 import com.aldevel.android.helper.isOnline
 import com.aldevel.android.model.ViewPage
 import com.aldevel.android.model.Voc
+import com.aldevel.android.ui.base.ViewPagerAdapter
 import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.course.list.explore.ExploreCoursesFragment
 import com.aldevel.android.ui.main.course.list.mycourses.MyCoursesFragment
@@ -66,7 +67,7 @@ class CoursesPagerFragment : Fragment(),ViewPage {
     }
     override fun applyPlayerBottomPadding() {
         // Without a sliding panel on the activity, the padding is left unchanged.
-        val bottomSheetBehavior = (activity as? HasSlidingPanel)?.getSlidingPanel()
+        val bottomSheetBehavior = (activity as? HasSlidingPanel)?.slidingPanel
         binding.vpCourses.apply {
             if (bottomSheetBehavior != null) {
                 val miniBottomSheetHeight =
@@ -96,7 +97,7 @@ class CoursesPagerFragment : Fragment(),ViewPage {
     {
         binding.srlCourses.setColorSchemeColors(UiUtils.getColor(requireContext(), R.color.main))
         binding.srlCourses.setOnRefreshListener {
-            if (isOnline(requireContext())) {
+            if (requireContext().isOnline()) {
                 binding.vpCourses.apply {
                     if (currentItem == MY_COURSES_TYPE) {
                         (fragmentsList[currentItem] as? MyCoursesFragment)?.refresh()
@@ -111,7 +112,7 @@ class CoursesPagerFragment : Fragment(),ViewPage {
                     binding.root,
                     getString(R.string.nointernet),
                     0,
-                    snackBarAnchorView = (activity as? MainActivity)?.snackBarAnchorView
+                    anchorView = (activity as? MainActivity)?.getSnackBarAnchorView()
                 )
             }
         }
@@ -136,7 +137,7 @@ class CoursesPagerFragment : Fragment(),ViewPage {
         }
     }
     private fun setupTabsWithViewPager() {
-        binding.vpCourses.adapter = CoursesViewPagerAdapter(this, fragmentsList)
+        binding.vpCourses.adapter = ViewPagerAdapter(this, fragmentsList)
         // A limit of 2 keeps both pages created, so the refresh and scroll calls always reach a
         // live fragment.
         binding.vpCourses.offscreenPageLimit = fragmentsList.size

@@ -131,7 +131,7 @@ class MentorAccessActivity : AppCompatActivity() {
         }
 
         observeViewModel()
-        AnalyticsLoggerUtils.instance.logMentorDetailClosedAccessScreen(viewModel.client.slug)
+        AnalyticsLoggerUtils.getInstance().logMentorDetailClosedAccessScreen(viewModel.client.slug)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

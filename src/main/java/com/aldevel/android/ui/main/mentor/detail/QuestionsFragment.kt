@@ -120,7 +120,7 @@ class QuestionsFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage 
     }
 
     override fun applyPlayerBottomPadding() {
-        val bottomSheetBehavior = (activity as? HasSlidingPanel)?.getSlidingPanel()
+        val bottomSheetBehavior = (activity as? HasSlidingPanel)?.slidingPanel
         binding.rvQuestions.apply {
             val dimen = UiUtils.getDimen(context, R.dimen.padding_bottom_mentor_details_rv)
             // With no sliding panel, the bottom padding is left untouched. A visible panel
@@ -231,7 +231,7 @@ class QuestionsFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage 
             binding.clQuestionsfragment,
             getString(R.string.nointernet),
             0,
-            snackBarAnchorView = (activity as? BaseMiniPlayerActivity)?.getSnackBarAnchorView()
+            anchorView = (activity as? BaseMiniPlayerActivity)?.getSnackBarAnchorView()
         )
     }
 

@@ -25,8 +25,8 @@ class VocsAdapter(private val activity: Activity, vocs: List<Voc>) : RecyclerVie
         viewHolder.setup(voc, activity)
         // The current handler is passed at bind time, so reassigning it later only reaches items
         // bound afterwards.
-        viewHolder.setOnWillOpenVoting(onWillOpenVoting)
-        viewHolder.setOnPressedViewHolder {
+        viewHolder.onWillOpenVoting = onWillOpenVoting
+        viewHolder.onPressedViewHolder = {
             // This mutates the shared Voc object, so later binds of this item see the cleared
             // count.
             voc.newRepliesCount = 0

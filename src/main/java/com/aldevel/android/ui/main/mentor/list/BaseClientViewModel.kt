@@ -60,18 +60,18 @@ open class BaseClientViewModel(private val clientsRepository: ClientsRepository)
          _searchClientsErrorResult.value = Event(resource.message?:"")
      }
 
-    fun isErrorStatus(status: Status): Boolean {
-        return status == Status.ERROR
+    fun Status.isErrorStatus(): Boolean {
+        return this == Status.ERROR
 
     }
 
-    fun isSuccessStatus(status: Status): Boolean {
-     return   status == Status.SUCCESS
+    fun Status.isSuccessStatus(): Boolean {
+     return   this == Status.SUCCESS
     }
 
     /**
      * Every argument is optional. The defaults ask for page 1 with no query, category or scope.
-     * fetchConferene is passed on as conferenceRules.
+     * fetchConferene is passed on as fetchConference.
      */
     fun getSearchClientsParam(
         searchClientScope: FeedFilterManager.SearchClientScope?=null,
@@ -82,10 +82,10 @@ open class BaseClientViewModel(private val clientsRepository: ClientsRepository)
     ): HashMap<String, String> {
         return FeedFilterManager.shared.searchParametersForSearchClients(
             query = query,
-            categoryName = categoryName,
-            searchClientsScope = searchClientScope,
-            pageIndex = pageIndex,
-            conferenceRules = fetchConferene
+            category = categoryName,
+            searchClientScope = searchClientScope,
+            page = pageIndex,
+            fetchConference = fetchConferene
         )
     }
 }

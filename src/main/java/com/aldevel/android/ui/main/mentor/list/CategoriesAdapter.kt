@@ -53,7 +53,7 @@ class CategoriesAdapter(
             // Positions are shifted by one because position 0 is the "All" entry. For example,
             // position 3 reads categoriesList[2].
             val category = categoriesList[position - 1]
-            holder.categoryTextView.text = category.nameTranslation
+            holder.categoryTextView.text = category.getNameTranslation()
             holder.categoryButton.tag = category
 
             // Selection is matched by name rather than by instance, so an equal-named Category

@@ -116,11 +116,11 @@ class MentorListAdapter(
                 ownerClients.size + followingClients.size + topClients.size - 1
             ).contains(position)
             viewHolder.setup(
-                client = client, isOwner = isOwner(client), activity = activity,
-                haveSeeAll = haveSeeAll, mentorFollowUnFollowListener = mentorFollowUnFollowListener
+                client = client, isOwning = isOwner(client), activity = activity,
+                lastElement = haveSeeAll, mentorFollowUnFollowListener = mentorFollowUnFollowListener
             )
             // Clears the unread count and redraws this row before opening the target.
-            viewHolder.setOnPressedViewHolder {
+            viewHolder.onPressedViewHolder = {
                 client.newVocsCount = 0
                 notifyItemChanged(position)
                 if (client.isConference) {
@@ -131,7 +131,7 @@ class MentorListAdapter(
             }
             // Calls the member function, not the nullable property. The sections are rebuilt, so
             // the whole list is refreshed.
-            viewHolder.setOnFollowingChanged { result ->
+            viewHolder.onFollowingChanged = { result ->
                 onFollowingChanged(result)
                 notifyDataSetChanged()
             }

@@ -97,9 +97,9 @@ open class MentorListConferenceViewHolder constructor(view: View) : RecyclerView
             membershipsTextView.visibility = View.GONE
         } else {
             membershipsTextView.text = if (client.isConference) {
-                "${client.membershipsCountString} ${AldevelApp.getTranslation(R.string.participants)}"
+                "${client.getMembershipsCountString()} ${AldevelApp.getTranslation(R.string.participants)}"
             } else {
-                "${client.membershipsCountString} ${AldevelApp.getTranslation(R.string.community_memberships)}"
+                "${client.getMembershipsCountString()} ${AldevelApp.getTranslation(R.string.community_memberships)}"
             }
             membershipsTextView.visibility = View.VISIBLE
         }

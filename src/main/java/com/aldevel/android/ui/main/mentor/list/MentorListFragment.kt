@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -23,12 +24,14 @@ import com.aldevel.android.manager.OnboardingManager
 import com.aldevel.android.manager.VocCreationManager
 import com.aldevel.android.model.Category
 import com.aldevel.android.model.Client
+import com.aldevel.android.model.Resource
 import com.aldevel.android.model.Status
 import com.aldevel.android.model.Voc
 import com.aldevel.android.ui.base.BaseFragment
 import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.mentorspager.MentorsPagerFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import retrofit2.Response
 import java.io.Serializable
 
 @Suppress("TooManyFunctions")
@@ -42,7 +45,17 @@ class MentorListFragment : BaseFragment(), Paginate.Callbacks {
 
     private var categoriesAdapter: CategoriesAdapter? = null
 
-    private val mentorsAdapter by lazy { MentorListAdapter(this) }
+    private val mentorsAdapter by lazy {
+        MentorListAdapter(requireActivity(), object : MentorFollowUnFollowListener {
+            override fun followClient(client: Client, result: MutableLiveData<Resource<Response<Unit>>>?) {
+                viewModel.followClient(client.slug, result)
+            }
+
+            override fun unFollowClient(client: Client, result: MutableLiveData<Resource<Response<Unit>>>?) {
+                viewModel.unFollowClient(client.slug, result)
+            }
+        })
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMentorListBinding.inflate(layoutInflater, container, false)
@@ -59,7 +72,7 @@ class MentorListFragment : BaseFragment(), Paginate.Callbacks {
         // The adapter is filled from the view model's lists, so the rows reappear at once when the
         // view is recreated, before any response comes back.
         mentorsAdapter.update(viewModel.members, viewModel.clients, viewModel.topTen)
-        mentorsAdapter.setOnFollowingChanged {
+        mentorsAdapter.onFollowingChanged = {
             mentorsAdapter.onFollowingChanged(it)
         }
         binding.recyclerviewMentors.adapter = mentorsAdapter
@@ -67,7 +80,7 @@ class MentorListFragment : BaseFragment(), Paginate.Callbacks {
         // A load is triggered when the list is scrolled to within 2 items of its end.
         Paginate.with(binding.recyclerviewMentors, this)
             .setLoadingTriggerThreshold(2)
-            .setLoadingListItemCreator(PaginateHelper.loadingListCreatorMentorList)
+            .setLoadingListItemCreator(PaginateHelper.getLoadingListCreatorMentorList())
             .build()
             .setHasMoreDataToLoad(!viewModel.allItemsLoaded)
         // This runs before categoriesAdapter is created below, so the first request always goes
@@ -99,7 +112,7 @@ class MentorListFragment : BaseFragment(), Paginate.Callbacks {
 
         VocCreationManager.shared.updateTargetClient(null)
 
-        VocCreationManager.shared.setParentVoc(null as Voc?)
+        VocCreationManager.shared.parentVoc = null
 
         if (shouldReloadMentorsList()) {
             // The flag is removed before reloading, so each request to reload is acted on once.
@@ -107,7 +120,7 @@ class MentorListFragment : BaseFragment(), Paginate.Callbacks {
             loadDataWithAnimation()
         }
 
-        AnalyticsLoggerUtils.instance.logMentorListScreen()
+        AnalyticsLoggerUtils.getInstance().logMentorListScreen()
     }
 
     override fun onLoadMore() {

@@ -49,11 +49,11 @@ class MentorListViewModel(
     }
 
     fun searchClients(coroutineScope: CoroutineScope, categoryName: String? = null, pageIndex: Int = 1) {
-        // Conference results pass no SearchClientScope and set isConferenceOnly instead.
+        // Conference results pass no SearchClientScope and set fetchConferene instead.
         val conferenceParams = getSearchClientsParam(
                 searchClientScope = null,
                 categoryName = categoryName,
-                isConferenceOnly = true,
+                fetchConferene = true,
                 pageIndex = pageIndex
         )
 

@@ -26,11 +26,11 @@ class MentorSearchActivity : AppCompatActivity() {
 
     private val mentorListAdapter: MentorListAdapter by lazy {
         MentorListAdapter(this, object : MentorFollowUnFollowListener {
-            override fun followClient(client: Client, result: MutableLiveData<Resource<Response<Unit?>>>) {
+            override fun followClient(client: Client, result: MutableLiveData<Resource<Response<Unit>>>?) {
                 viewModel.followClient(client.slug, result)
             }
 
-            override fun unFollowClient(client: Client, result: MutableLiveData<Resource<Response<Unit?>>>) {
+            override fun unFollowClient(client: Client, result: MutableLiveData<Resource<Response<Unit>>>?) {
                 viewModel.unFollowClient(client.slug, result)
             }
         })

@@ -61,13 +61,13 @@ class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
                     // assignment are switched to Main, which LiveData.value requires.
                     viewModelScope.launch(Dispatchers.Main) {
                         if (member.status.isErrorStatus()) {
-                            member.handleErrorResource()
+                            handleErrorResource(member)
                         }
                         if (topTenClient.status.isErrorStatus()) {
-                            topTenClient.handleErrorResource()
+                            handleErrorResource(topTenClient)
                         }
                         if (exploreClient.status.isErrorStatus()) {
-                            exploreClient.handleErrorResource()
+                            handleErrorResource(exploreClient)
                         }
                         // The result is posted if any one of the three searches succeeded, yet it
                         // carries only the explore list.

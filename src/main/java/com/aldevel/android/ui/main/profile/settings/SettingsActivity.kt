@@ -49,7 +49,7 @@ class SettingsActivity : AppCompatActivity() {
         observeData()
 
         // Logged on every onCreate, so recreation such as rotation logs it again.
-        AnalyticsLoggerUtils.instance.logSettingsScreen()
+        AnalyticsLoggerUtils.getInstance().logSettingsScreen()
     }
 
     private fun observeData() {
@@ -60,7 +60,7 @@ class SettingsActivity : AppCompatActivity() {
                 // The user is read before clearAllData below wipes persisted data; reversing the
                 // order would leave no nickname for the sign-out event.
                 getCurrentUser()?.let {
-                    AnalyticsLoggerUtils.instance.logSignOut(it.nickname ?: "")
+                    AnalyticsLoggerUtils.getInstance().logSignOut(it.nickname ?: "")
                 }
 
                 // Runs on a background coroutine and is not awaited, so the local cleanup below
@@ -73,7 +73,7 @@ class SettingsActivity : AppCompatActivity() {
                 AudioService.signOut(this)
                 getKoin().get<DatabaseRoomManager>().singOut(lifecycleScope)
 
-                AnalyticsLoggerUtils.instance.resetUserTailts()
+                AnalyticsLoggerUtils.getInstance().resetUserTailts()
             } else if (response?.status ?: null == Status.ERROR) {
                 binding.settingLogout.isEnabled = true
                 response?.message?.let {
@@ -130,11 +130,11 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         binding.settingTerms2.setOnClickListener {
-            AnalyticsLoggerUtils.instance.logTermsClicked()
+            AnalyticsLoggerUtils.getInstance().logTermsClicked()
             openURL(getString(R.string.aldevel_url) + "terms")
         }
         binding.settingTerms3.setOnClickListener {
-            AnalyticsLoggerUtils.instance.logPrivacyClicked()
+            AnalyticsLoggerUtils.getInstance().logPrivacyClicked()
             openURL(getString(R.string.aldevel_url) + "privacy")
         }
         binding.settingTerms4.setOnClickListener {
@@ -191,7 +191,7 @@ class SettingsActivity : AppCompatActivity() {
                 // Get new FCM registration token
                 val newToken = task.result
 
-                AuthenticationHelper.shared.saveFirebaseToken(newToken)
+                AuthenticationHelper.shared.saveFirebaseToken(newToken!!)
                 Log.w(TAG, "Token Updated")
             }
         }

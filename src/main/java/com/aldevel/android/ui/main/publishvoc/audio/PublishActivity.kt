@@ -81,7 +81,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         initUi()
         LocationManager.shared.getLocationIfPossible(this)
         observeData()
-        AnalyticsLoggerUtils.instance.logPublishScreen()
+        AnalyticsLoggerUtils.getInstance().logPublishScreen()
     }
 
     private fun initUi() {
@@ -150,7 +150,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
             viewModel.isSpeak -> {
                 handlePublishSpeakToolbarTitle()
             }
-            viewModel.isReplyVoc -> {
+            viewModel.isReplyVoc() -> {
                 handlePublishReplyVocToolbarTitle()
             }
             else -> {
@@ -352,7 +352,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         }
         when (viewModel.currentPublishVocState) {
             PUBLISH_VOC_INITIAL_STATE -> {
-                viewModel.getPreSignedUrl(targetClientSlug = viewModel.targetClient.targetClientSlug)
+                viewModel.getPreSignedUrl(clientSlug = viewModel.targetClient.targetClientSlug)
             }
             PRESIGNED_URL_FETCHED -> {
                 uploadAudioToS3()
@@ -370,7 +370,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         val recordAudioURL = VocCreationManager.shared.audioRecorder.recordAudioURL!!
 
         S3Manager.uploadFile(this, aldevelPreSignedUrl, File(recordAudioURL), object : S3Manager.OnUploadListener {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 hideProgress()
                 showErrorMessage()
             }

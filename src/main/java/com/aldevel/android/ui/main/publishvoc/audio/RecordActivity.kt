@@ -213,7 +213,7 @@ class RecordActivity : AppCompatActivity(),
             // The callback is registered before startRecordingVoc so it is in place when recording
             // begins. startTime is taken inside it, so elapsed time counts from the real start
             // rather than from the tap.
-            VocCreationManager.shared.setOnStartRecording {
+            VocCreationManager.shared.onStartRecording = {
                 val calendar = Calendar.getInstance()
                 startTime = calendar.time
 
@@ -338,7 +338,7 @@ class RecordActivity : AppCompatActivity(),
      * screen returns RESULT_OK with the congratulations flag and finishes.
      */
     private fun openPublish() {
-        PublishActivity.setOnPublished { showCongrats ->
+        PublishActivity.onPublished = { showCongrats ->
             val resultIntent = Intent()
             resultIntent.putExtra("EXTRA_SHOW_CONGRATULATIONS_DIALOG", showCongrats)
             setResult(RESULT_OK, resultIntent)

@@ -52,7 +52,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
         updateViewModelDataFromIntent()
         initUi()
         observeData()
-        AnalyticsLoggerUtils.instance.logAskReplyScreen()
+        AnalyticsLoggerUtils.getInstance().logAskReplyScreen()
     }
 
     private fun initUi() {
@@ -114,7 +114,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
     }
 
     private fun setupColor() {
-        val targetClient = VocCreationManager.getShared().targetClient
+        val targetClient = VocCreationManager.shared.targetClient
         if (targetClient.isNotOpenFeed) {
             // parseColor throws on a string it cannot parse, so non-open-feed targets need a valid
             // theme colour such as "#RRGGBB".
@@ -131,7 +131,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
     }
 
     private fun setupTexts() {
-        val parent = VocCreationManager.getShared().parentVoc
+        val parent = VocCreationManager.shared.parentVoc
         if (parent != null) {
             binding.tvAskreplyTitle.text = getString(R.string.reply_title)
             binding.tvAskreplyHeading.text = getString(R.string.type_reply)
@@ -149,12 +149,12 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
             binding.tvAskreplyHeading.text = getString(R.string.type_question)
             binding.etAskreplyQuestion.hint = getString(R.string.type_your_question_here)
             binding.tvAskreplyRecord.text = getString(R.string.record_question)
-            val targetClient = VocCreationManager.getShared().targetClient
+            val targetClient = VocCreationManager.shared.targetClient
             when (targetClient.targetClientType) {
                 TargetClientType.MENTOR -> {
                     // A MENTOR target must be a Client instance, or this cast throws.
                     val client = targetClient as Client
-                    val user = PersistDataHelper.getShared().loadUser()
+                    val user = PersistDataHelper.shared.loadUser()
                     when {
                         client.isConference -> binding.tvAskreplyTitle.text = getString(R.string.conference_ask_question)
                         // The conference case is checked first, so a stored user is required only
@@ -197,7 +197,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
         // Secret questions are paid first; publishing then happens in onActivityResult with the
         // payment nonce. Public questions publish at once with a null nonce.
         if (viewModel.isSecret) {
-            val targetClient = VocCreationManager.getShared().targetClient
+            val targetClient = VocCreationManager.shared.targetClient
             ActivityHelper.payForPublishQuestion(this, viewModel.amount, targetClient.targetClientSlug)
         } else {
             publish(null)
@@ -206,12 +206,12 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
 
     private fun publish(nonce: String?) {
         ActivityHelper.hideSoftKeyboard(this)
-        val creationManager = VocCreationManager.getShared()
+        val creationManager = VocCreationManager.shared
         val isAnonymous = viewModel.isSecret
         val fromUser = viewModel.isSpeak
         val questionText = binding.etAskreplyQuestion.text.toString()
         val parameters = creationManager.publishingTextQuestionParameters(isAnonymous, fromUser, questionText, nonce)
-        val targetClient = VocCreationManager.getShared().targetClient
+        val targetClient = VocCreationManager.shared.targetClient
         viewModel.uploadVoc(targetClient.targetClientType, targetClient.targetClientSlug, parameters, false)
     }
 
@@ -238,8 +238,8 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
 
     private fun handlePublishVocSuccess() {
         // Creation state is reset before the publish callback runs and the screen finishes.
-        VocCreationManager.getShared().reset()
-        val onPublished = VocCreationManager.getShared().onPublished
+        VocCreationManager.shared.reset()
+        val onPublished = VocCreationManager.shared.onPublished
         onPublished?.invoke()
         val returnIntent = Intent()
         // The caller shows the congratulations dialog only for secret (paid) questions.
@@ -265,7 +265,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
             // Publishing goes ahead whether location permission is granted or denied; only a grant
             // fetches the location first.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LocationManager.getShared().getLocationIfPossible(this) {
+                LocationManager.shared.getLocationIfPossible(this) {
                     publishOrPayTextVoc()
                 }
             } else {
@@ -283,7 +283,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
         super.onActivityResult(requestCode, resultCode, data)
         // 21: result of the payment for a private question
         if (requestCode == 21) {
-            ActivityHelper.onPaymentActivityResult(requestCode, resultCode, data) { nonce: String -> publish(nonce) }
+            ActivityHelper.onPaymentActivityResult(requestCode, resultCode, data) { nonce: String? -> publish(nonce) }
         } else {
             setResult(Activity.RESULT_OK, data)
             finish()
@@ -293,13 +293,13 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_askreply_publish ->
-                LocationManager.getShared().getLocationIfPossible(this) {
+                LocationManager.shared.getLocationIfPossible(this) {
                     publishOrPayTextVoc()
                 }
             R.id.btn_askreply_record -> {
                 // The record view is opened with the opposite of the current isSpeak value.
                 val isSpeak = !viewModel.isSpeak
-                VocCreationManager.getShared().openRecordView(this, isSpeak, viewModel.isSecret, viewModel.amount)
+                VocCreationManager.shared.openRecordView(this, if (isSpeak) 0 else 1, viewModel.isSecret, viewModel.amount)
             }
         }
     }

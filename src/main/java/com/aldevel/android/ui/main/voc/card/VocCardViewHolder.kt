@@ -30,7 +30,7 @@ import com.aldevel.android.ui.main.vote.VoteActivity
 /**
  * setup must run before any click, since voc and activity are lateinit.
  */
-class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = binding.root) : RecyclerView.ViewHolder(rootView) {
+open class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = binding.root) : RecyclerView.ViewHolder(rootView) {
     lateinit var voc: Voc
     lateinit var activity: Activity
     /**
@@ -58,7 +58,7 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         binding.tvVoccardTranscript.setOnClickListener { showTranscript() }
 
         binding.btnVoccardReply.setOnClickListener {
-            VocCreationManager.shared.setParentVoc(voc)
+            VocCreationManager.shared.parentVoc = voc
             VocCreationManager.shared.updateTargetClient(voc.targetClient)
             onPressedViewHolder?.invoke(this.isMyReply())
 
@@ -132,11 +132,11 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
     }
 
     private fun updateDateAndLocation() {
-        binding.tvVoccardDatelocation.text = voc.getDateLocationString()
+        binding.tvVoccardDatelocation.text = voc.dateLocationString
     }
 
     private fun updateVoting() {
-        binding.tvVoccardVote.text = voc.getScoreString()
+        binding.tvVoccardVote.text = voc.scoreString
         this.updateLikedButton()
     }
 
@@ -151,10 +151,10 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
             binding.ivVoccardVote.setImageDrawable(AldevelApp.getDrawable(R.drawable.ic_vote))
         }
 
-        if (voc.isNotOpenFeed()) {
+        if (voc.isNotOpenFeed) {
             // Requires parentClient to be non-null whenever isNotOpenFeed() is true, or the !!
             // throws.
-            val intColor = Color.parseColor(voc.parentClient!!.getThemeColorString())
+            val intColor = Color.parseColor(voc.parentClient!!.themeColorString)
 
             if (voc.didVote) {
                 // Only a voted icon is tinted; the unvoted icon keeps its drawable's own colour.
@@ -172,12 +172,12 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         // shows its transcript in the title view instead.
         if (!voc.title.isNullOrEmpty() || !TextUtils.isEmpty(voc.audioUrl)) {
             binding.tvVoccardTranscript.visibility = View.VISIBLE
-            binding.tvVoccardTranscript.text = voc.getAttributedTranscript()
+            binding.tvVoccardTranscript.text = voc.attributedTranscript
             binding.tvVoccardTitle.text = voc.title
             binding.tvVoccardTitle.typeface = ResourcesCompat.getFont(binding.root.context, R.font.roboto_medium)
         } else {
             binding.tvVoccardTranscript.visibility = View.GONE
-            binding.tvVoccardTitle.text = voc.getAttributedTranscript()
+            binding.tvVoccardTitle.text = voc.attributedTranscript
             binding.tvVoccardTitle.typeface = ResourcesCompat.getFont(binding.root.context, R.font.roboto_medium)
         }
     }
@@ -240,7 +240,7 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         // Secret vocs can be neither replied to nor voted on, and show the private badge in the
         // client's theme colour.
         if (voc.secret) {
-            binding.tvVoccardPrivate.backgroundTintList = ColorStateList.valueOf(Color.parseColor(voc.parentClient?.getThemeColorString()))
+            binding.tvVoccardPrivate.backgroundTintList = ColorStateList.valueOf(Color.parseColor(voc.parentClient?.themeColorString))
             binding.btnVoccardReply.visibility = View.GONE
             binding.clVoccardVote.visibility = View.GONE
             binding.tvVoccardPrivate.visibility = View.VISIBLE
@@ -254,7 +254,7 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
     private fun openClientDetails() {
         // Both slug and theme colour must be non-null here.
         val client = Client(this.voc.userClientSlug!!, this.voc.userClientThemeColor!!)
-        client.setFollowing(true)
+        client.following = true
 
         val bundle = Bundle()
         bundle.putBoolean("EXTRA_RELOAD_CLIENT", true)
@@ -285,7 +285,7 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         VoteActivity.onVoted = { didVoteUp ->
             didVote(didVoteUp)
             updateLikedButton()
-            binding.tvVoccardVote.text = voc.getScoreString()
+            binding.tvVoccardVote.text = voc.scoreString
         }
 
         onWillOpenVoting?.invoke()
@@ -293,7 +293,7 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         val intent = Intent(this.activity, VoteActivity::class.java)
 
         // if client exists, pass client to VoteActivity
-        if (voc.isNotOpenFeed()) {
+        if (voc.isNotOpenFeed) {
             intent.putExtra(AldevelKeys.EXTRA_CLIENT, voc.parentClient!!.encode())
         }
 
@@ -338,13 +338,13 @@ class VocCardViewHolder(val binding: ItemVocCardBinding, rootView: View = bindin
         // An empty transcript opens no dialog.
         if (voc.transcript.isEmpty()) return
 
-        ActivityHelper.showMessageDialog(activity, voc.getTitleString(), voc.getAttributedTranscript())
+        ActivityHelper.showMessageDialog(activity, voc.titleString, voc.attributedTranscript)
     }
 
     private fun getVocVoted(): VocVoted? {
         // The cast throws if the found activity does not implement VocVoted; null comes only from
         // getActivity itself.
-        return getActivity(binding.root.context) as VocVoted?
+        return binding.root.context.getActivity() as VocVoted?
     }
 
     companion object {

@@ -130,7 +130,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
 
     private fun setupRepliesRecyclerView() {
         adapter = VocRepliesAdapter(this, getReplies(), viewModel.voc.parentClient)
-        adapter.setOnDeletedVoc { viewModel.shouldReload = true }
+        adapter.onDeletedVoc = { viewModel.shouldReload = true }
         binding.rvVocsingleReplies.adapter = adapter
     }
 
@@ -197,7 +197,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
      * With no sliding panel, nothing changes.
      */
     private fun applyPlayerBottomPadding() {
-        val slidingPanel = getSlidingPanel()
+        val slidingPanel = this.slidingPanel
         val recyclerview = binding.rvVocsingleReplies
         slidingPanel?.let {
             val defaultMarginBottom =
@@ -242,8 +242,8 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
             )
         } else {
             showPlayerView()
-            if (getSlidingPanel()?.state == BottomSheetBehavior.STATE_EXPANDED) {
-                getSlidingPanel()?.state = BottomSheetBehavior.STATE_COLLAPSED
+            if (slidingPanel?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                slidingPanel?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             window.statusBarColor = Color.parseColor(viewModel.voc.parentClient!!.themeColorString)
             UiUtils.showViews(
@@ -264,7 +264,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
     override fun onResume() {
         super.onResume()
         updateSharedParentsData()
-        VocCreationManager.shared.setOnPublished {
+        VocCreationManager.shared.onPublished = {
             viewModel.shouldReload = true
         }
         // viewModel.secret is set from the result of a recording screen. It is cleared before the
@@ -510,7 +510,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
     }
 
     private fun setupColors() {
-        if (viewModel.voc.isNotOpenFeed()) {
+        if (viewModel.voc.isNotOpenFeed) {
             val parentClient = viewModel.voc.parentClient
             val colorHexString = parentClient!!.themeColorString
             val color = Color.parseColor(colorHexString)
@@ -542,7 +542,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
 
     private fun updateSharedParentsData() {
         VocCreationManager.shared.updateTargetClient(viewModel.voc.targetClient)
-        VocCreationManager.shared.setParentVoc(viewModel.voc)
+        VocCreationManager.shared.parentVoc = viewModel.voc
     }
 
     /**
@@ -580,7 +580,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
      * stretch.
      */
     private fun loadData() {
-        if (!isOnline(this)) {
+        if (!isOnline()) {
             if (viewModel.vocLoadedBefore) {
                 binding.srlVocsingle.isRefreshing = false
                 showMessage(getString(R.string.nointernet))
@@ -602,7 +602,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
         // A cached client voc gets the full update. Otherwise only the colors and the current voc
         // are applied.
         localVocsManager.getVocDetailById(viewModel.voc.vocID) {
-            if (it != null && it.isNotOpenFeed()) {
+            if (it != null && it.isNotOpenFeed) {
                 updateViewAfterClientVocLoaded(it)
             } else {
                 setupColors()
@@ -653,7 +653,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
     }
 
     private fun showMessage(message: String) {
-        UiUtils.showSnackbar(binding.root, message, anchor_view = getSnackBarAnchorView())
+        UiUtils.showSnackbar(binding.root, message, anchorView = getSnackBarAnchorView())
     }
 
     private fun setVoc() {

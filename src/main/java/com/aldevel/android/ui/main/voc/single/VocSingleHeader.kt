@@ -78,7 +78,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
     }
 
     private fun setupColor() {
-        if (voc.isNotOpenFeed()) {
+        if (voc.isNotOpenFeed) {
             // isNotOpenFeed is taken to mean a parent client exists; parseColor throws on an
             // unparseable theme colour.
             val parentClient: Client = voc.parentClient!!
@@ -152,7 +152,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
         }
 
         // Transcript
-        binding.tvVocheaderTranscript.text = voc.getAttributedTranscript()
+        binding.tvVocheaderTranscript.text = voc.attributedTranscript
 
         // For text-only vocs, hide audio components
         if (TextUtils.isEmpty(voc.audioUrl)) {
@@ -212,7 +212,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
     private fun showVoteView() {
         // Registered before the vote screen starts so the result reaches this header. didVote runs
         // first because the icon and score read the updated voc.
-        VoteActivity.setOnVoted { up: Boolean ->
+        VoteActivity.onVoted = { up: Boolean ->
             didVote(up)
 
             updateLikedButton()
@@ -222,7 +222,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
         onWillOpenVoting?.invoke()
 
         val intent = Intent(activity, VoteActivity::class.java)
-        if (voc.isNotOpenFeed()) {
+        if (voc.isNotOpenFeed) {
             intent.putExtra(AldevelKeys.EXTRA_CLIENT, voc.parentClient!!.encode())
         }
 
@@ -243,8 +243,8 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
     private fun showTranscript() {
         if (voc.transcript.isEmpty()) return
 
-        val title = voc.getTitleString()
-        val transcript = voc.getAttributedTranscript()
+        val title = voc.titleString
+        val transcript = voc.attributedTranscript
         ActivityHelper.showMessageDialog(activity, title, transcript)
     }
 
@@ -273,7 +273,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
     private fun openClientDetails() {
         // Assumes a voc with a client slug also carries a theme colour.
         val client = Client(voc.userClientSlug!!, voc.userClientThemeColor!!)
-        client.setFollowing(true)
+        client.following = true
         
         // Set extra data.
         val extras = Bundle()
@@ -287,7 +287,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
             val context = binding.root.context
             // Resolved on each access; throws if the context has no activity or it is not a
             // VocSingleActivity.
-            return Objects.requireNonNull(getActivity(context),
+            return Objects.requireNonNull(context.getActivity(),
                 "null cannot be cast to non-null type com.aldevel.android.ui.main.voc.single.VocSingleActivity") as VocSingleActivity
         }
 }

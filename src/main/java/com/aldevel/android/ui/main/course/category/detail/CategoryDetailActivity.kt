@@ -79,7 +79,7 @@ class CategoryDetailActivity : BaseMiniPlayerActivity(), Paginate.Callbacks {
 
                     // Only the first page carries the category header. Moving pageNumber past 1
                     // here is what lets onLoadMore start requesting later pages.
-                    if (viewModel.isFirstPage) {
+                    if (viewModel.isFirstPage()) {
                         handleLoadCategoryDetailsSuccess(it.data)
                         viewModel.pageNumber += 1
                     }
@@ -149,7 +149,7 @@ class CategoryDetailActivity : BaseMiniPlayerActivity(), Paginate.Callbacks {
     override fun handleMiniPlayerBottomPadding() {
         super.handleMiniPlayerBottomPadding()
 
-        getSlidingPanel()?.let {
+        slidingPanel?.let {
             val rvCourses = binding.rvCourses
 
             val distanceToBottom = UiUtils.getDimen(rvCourses.context, R.dimen.dimen_4dp)
@@ -192,7 +192,7 @@ class CategoryDetailActivity : BaseMiniPlayerActivity(), Paginate.Callbacks {
     private fun setupPagination() {
         paginate = Paginate.with(binding.rvCourses, this)
             .setLoadingTriggerThreshold(2)
-            .setLoadingListItemCreator(PaginateHelper.loadingListCreatorCategoryCourses)
+            .setLoadingListItemCreator(PaginateHelper.getLoadingListCreatorCategoryCourses())
             .build()
 
         // Hides the loading footer until the first page arrives.
@@ -222,7 +222,7 @@ class CategoryDetailActivity : BaseMiniPlayerActivity(), Paginate.Callbacks {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         binding.appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
-            if (viewModel.isReloading.not() && prevOffset != verticalOffset) {
+            if (viewModel.isReloading().not() && prevOffset != verticalOffset) {
                 prevOffset = verticalOffset
                 val appBarLayoutInstance = binding.appBarLayout
 

@@ -106,17 +106,17 @@ class CategoriesListActivity : BaseMiniPlayerActivity() {
 
     private fun refreshCategoriesList() {
         // When offline, the spinner is stopped and the current list is kept rather than cleared.
-        if (!isOnline(this)) {
+        if (!isOnline()) {
             updateSwipeRefresh(false)
             UiUtils.showSnackbar(
                 binding.root,
                 getString(R.string.nointernet),
                 Snackbar.LENGTH_LONG,
-                anchorView = snackBarAnchorView
+                anchorView = getSnackBarAnchorView()
             )
             return
         }
-        viewModel.setRefreshing(true)
+        viewModel.refreshing = true
         categoriesAdapter.resetDataList()
         viewModel.loadCategories()
     }
@@ -219,7 +219,7 @@ class CategoriesListActivity : BaseMiniPlayerActivity() {
             )
         }
         viewModel.loading = loading
-        viewModel.setRefreshing(false)
+        viewModel.refreshing = false
     }
 
     private fun updateSwipeRefresh(refresh: Boolean) {
@@ -230,8 +230,8 @@ class CategoriesListActivity : BaseMiniPlayerActivity() {
         UiUtils.showViews(binding.llTryAgain.root)
         UiUtils.hideViews(binding.rvCategories, binding.shimmerLoading.root)
         // The retry view is shown on every error. The toast is added only when offline.
-        if (!isOnline(this)) {
-            toast(this, getString(R.string.nointernet))
+        if (!isOnline()) {
+            toast(getString(R.string.nointernet))
         }
     }
 

@@ -24,8 +24,8 @@ class CategoriesListAdapter(
         // ItemCourseCategoryBinding and this cast holds.
         this as ItemCourseCategoryBinding
         // A null item is passed on to the binding unchanged.
-        item = currentItem
-        itemListener = listener
+        this.currentItem = currentItem
+        this.listener = this@CategoriesListAdapter.listener
     }
 
     override fun getItemViewHolder(

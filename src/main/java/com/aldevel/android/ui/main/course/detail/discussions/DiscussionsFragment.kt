@@ -89,7 +89,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
     private fun setupPagination() {
         paginate = Paginate.with(binding.rvPosts, this)
             .setLoadingTriggerThreshold(2)
-            .setLoadingListItemCreator(PaginateHelper.loadingListCreatorVocs)
+            .setLoadingListItemCreator(PaginateHelper.getLoadingListCreatorVocs())
             .build()
         paginate.setHasMoreDataToLoad(!allItemsLoaded)
     }
@@ -126,7 +126,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
         if (vocs.isNullOrEmpty() || vocs.size < 25)
             allItemsLoaded = true
         else
-            allItemsLoaded = !requireContext().isOnline
+            allItemsLoaded = !requireContext().isOnline()
 
         // This throws if the fragment is detached or the activity has no viewModel.
         val viewModel = getCurrentActivity()?.viewModel!!
@@ -134,7 +134,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
         if (vocs != null)
             // The adapter gets a copy of the whole accumulated list, not just this page. A null
             // page leaves the adapter unchanged.
-            adapter.vocs = ArrayList(viewModel.currentDiscussionVocs)
+            adapter.setVocs(ArrayList(viewModel.currentDiscussionVocs))
 
         if (viewModel.currentDiscussionVocs.isNullOrEmpty())
             UiUtils.showViews(binding.tvEmptyview)
@@ -147,7 +147,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
         UiUtils.hideViews(binding.llPostsTryAgain.root, binding.tvEmptyview)
         if (!isLoading) {
             getCurrentActivity()?.updateSwipeRefresh(false)
-            getCurrentActivity()?.viewModel?.setDiscussionRefreshing(false)
+            getCurrentActivity()?.viewModel?.discussionRefreshing = false
         }
     }
 
@@ -155,7 +155,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
         // Pagination is re-enabled and the adapter cleared so the refreshed first page starts from
         // an empty list.
         allItemsLoaded = false
-        getCurrentActivity()?.viewModel?.setDiscussionRefreshing(true)
+        getCurrentActivity()?.viewModel?.discussionRefreshing = true
         getCurrentActivity()?.viewModel?.refreshDiscussion()
         adapter.reset()
     }
@@ -182,7 +182,7 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
         val vocs = getCurrentActivity()?.viewModel?.currentDiscussionVocs
         // Treat the list as complete when allItemsLoaded is set, or when items are already shown
         // and the device is offline. Offline with an empty list still lets a load be tried.
-        val hasLoadedAll = allItemsLoaded || (!vocs.isNullOrEmpty() && !requireContext().isOnline)
+        val hasLoadedAll = allItemsLoaded || (!vocs.isNullOrEmpty() && !requireContext().isOnline())
         // Paginate can call this before setupPagination has assigned paginate, and touching it
         // then would throw. Otherwise this keeps Paginate's loading row in step with the answer.
         if (::paginate.isInitialized)

@@ -31,11 +31,11 @@ class CourseInfoAdapter(private val clickListener: OnItemClickListener<Any>) : B
 
     override fun getItemViewType(position: Int): Int {
         return when {
-            getItemsList()[position] is CourseFeature -> ITEM_COURSE_FEATURE
-            getItemsList()[position] is CourseAttachment -> ITEM_COURSE_MATERIAL
+            itemsList[position] is CourseFeature -> ITEM_COURSE_FEATURE
+            itemsList[position] is CourseAttachment -> ITEM_COURSE_MATERIAL
             // Anything else, including the plain Any() placeholders added in
             // updateCourseMaterials, is shown as a separator.
-            getItemsList()[position] is ItemHtmlCell -> ITEM_COURSE_HTML_CELL
+            itemsList[position] is ItemHtmlCell -> ITEM_COURSE_HTML_CELL
             else -> ITEM_COURSE_SEPARATOR
         }
     }
@@ -82,7 +82,7 @@ class CourseInfoAdapter(private val clickListener: OnItemClickListener<Any>) : B
         // The short-circuit keeps position + 1 from reading past the end. A feature followed by a
         // separator, HTML cell or attachment also counts as the last one.
         return isLastItem(position) ||
-                getItemsList()[position + 1] !is CourseFeature
+                itemsList[position + 1] !is CourseFeature
     }
 
     override fun getItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -49,7 +49,7 @@ class InfoFragment : Fragment(), AudioListViewPage {
     }
 
     override fun onSwipeRefresh() {
-        getCurrentActivity()?.viewModel?.setInfoRefreshing(true)
+        getCurrentActivity()?.viewModel?.infoRefreshing = true
         getCurrentActivity()?.viewModel?.refreshCourseInfo()
     }
 
@@ -71,6 +71,7 @@ class InfoFragment : Fragment(), AudioListViewPage {
                         Status.SUCCESS -> {
                             handleSuccessResponse(resource.data)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -132,7 +133,7 @@ class InfoFragment : Fragment(), AudioListViewPage {
     }
 
     private val onItemClickListener = object : OnItemClickListener<Any> {
-        override fun onItemClick(view: View, item: Any) {
+        override fun onItemClick(view: View?, item: Any) {
             when (item) {
                 is CourseAttachment -> {
                     downloadCourseMaterial(item)

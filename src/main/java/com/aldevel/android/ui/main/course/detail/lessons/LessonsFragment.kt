@@ -120,7 +120,7 @@ class LessonsFragment : Fragment(), AudioListViewPage {
     }
 
     override fun applyPlayerBottomPadding() {
-        val sheet = (activity as? HasSlidingPanel)?.getSlidingPanel()
+        val sheet = (activity as? HasSlidingPanel)?.slidingPanel
         binding.rvLessons.let {
             if (sheet != null) {
                 val paddingBottomLarge = UiUtils.getDimen(it.context, R.dimen.padding_bottom_course_rv)

@@ -32,7 +32,7 @@ class CategoriesAdapter(
         }
     }
 
-    override fun bindCurrentItem(holder: ItemViewHolder, currentItem: CourseCategory, position: Int) {
+    override fun bindCurrentItem(holder: ItemViewHolder, currentItem: CourseCategory?, position: Int) {
         val itemViewType = getItemViewType(position)
         // Each cast must match the binding that getItemViewHolder inflated for the same view type,
         // or it throws ClassCastException.

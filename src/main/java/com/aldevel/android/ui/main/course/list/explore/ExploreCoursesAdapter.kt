@@ -35,7 +35,7 @@ class ExploreCoursesAdapter(
 
     override fun bindCurrentItem(
         holder: ItemViewHolder,
-        currentItem: Course,
+        currentItem: Course?,
         position: Int
     ) {
         when (getItemViewType(position)) {

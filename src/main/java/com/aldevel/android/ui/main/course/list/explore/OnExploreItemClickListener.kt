@@ -8,6 +8,6 @@ import com.aldevel.android.model.CourseCategory
  * Set on every explore item binding, including the show-all footers.
  */
 interface OnExploreItemClickListener {
-    fun onCategoryClicked(view: View, item: CourseCategory)
-    fun onCourseClicked(view: View, item: Course)
+    fun onCategoryClicked(view: View?, item: CourseCategory)
+    fun onCourseClicked(view: View?, item: Course)
 }

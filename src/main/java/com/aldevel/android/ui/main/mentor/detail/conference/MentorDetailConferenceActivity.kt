@@ -59,8 +59,8 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
         }
 
         // The vocId is ignored; the playlist is always the whole list of the visible tab.
-        override fun getPlayList(vocId: Int): List<BaseAudio?> {
-            return getVocsForCurrentTab() as List<BaseAudio?>
+        override fun getPlayList(vocId: Int): List<BaseAudio> {
+            return getVocsForCurrentTab() as List<BaseAudio>
         }
     })
 
@@ -91,7 +91,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
 
     private fun handleLoadClientDetailResult(res: Resource<ClientsResponse>) {
         if (res.status == Status.SUCCESS) {
-            updateCurrentClient(viewModel.getClient())
+            updateCurrentClient(viewModel.client)
         }
     }
 
@@ -107,11 +107,11 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
 
     private fun handleFollowClientSuccess() {
         binding.btnConferenceFollow.isEnabled = true
-        viewModel.getClient().following = true
+        viewModel.client.following = true
         checkFollowingClient()
         // Static callback, shared across instances and forwarded when another client screen is
         // opened.
-        onFollowingChanged?.invoke(viewModel.getClient())
+        onFollowingChanged?.invoke(viewModel.client)
         enableScrolling(true)
         showPlayerView()
     }
@@ -123,18 +123,18 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     override fun onResume() {
         super.onResume()
         if (shouldReload) {
-            if (viewModel.getClient().webViewLink != null) {
-                stageFragment.reloadData(viewModel.getClient().webViewLink!!)
+            if (viewModel.client.webViewLink != null) {
+                stageFragment.reloadData(viewModel.client.webViewLink!!)
             }
             questionsFragment.reloadData()
         }
         playListHelper.onResume(this)
         // Runs on every resume; java.util.Observable ignores an observer that is already added, so
         // it is registered once until onDestroy.
-        PlaylistManager.getShared().addObserver(this)
+        PlaylistManager.shared.addObserver(this)
         // The cast throws if the current client is not a TargetClient.
-        VocCreationManager.getShared().updateTargetClient(getCurrentClient() as TargetClient)
-        VocCreationManager.getShared().setParentVoc(null)
+        VocCreationManager.shared.updateTargetClient(getCurrentClient() as TargetClient)
+        VocCreationManager.shared.parentVoc = null
     }
 
     override fun onStop() {
@@ -144,13 +144,13 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
 
     override fun onDestroy() {
         super.onDestroy()
-        PlaylistManager.getShared().deleteObserver(this)
+        PlaylistManager.shared.deleteObserver(this)
     }
 
     private fun updateDataFromIntentParams(intent: Intent?) {
         if (intent == null) return
 
-        viewModel.setCurrentPage(intent.getIntExtra("EXTRA_CLIENT_TAB_TO_OPEN", STAGE_PAGE))
+        viewModel.currentPage = intent.getIntExtra("EXTRA_CLIENT_TAB_TO_OPEN", STAGE_PAGE)
 
         if (intent.hasExtra(AldevelKeys.EXTRA_CLIENT)) {
             val client: Client = Client.decode(intent.getStringExtra(AldevelKeys.EXTRA_CLIENT))
@@ -158,24 +158,23 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
             // on top without finishing this one. The same slug only marks both tabs for reload in
             // onResume.
             if (screenAlreadyOpened()) {
-                if (client.slug != viewModel.getClient().slug) {
+                if (client.slug != viewModel.client.slug) {
                     ActivityHelper.openClient(
                             this,
                             client,
                             onFollowingChanged,
-                            viewModel.getCurrentPage(),
-                            extras = intent.extras,
-                            finishActivity = false
+                            viewModel.currentPage,
+                            extras = intent.extras
                     )
                 } else {
                     shouldReload = true
                 }
             } else {
-                viewModel.setClient(client)
+                viewModel.client = client
                 // Loads fresh client details only when asked. Otherwise the decoded intent copy is
                 // shown as is.
                 if (intent.getBooleanExtra("EXTRA_RELOAD_CLIENT", false)) {
-                    loadClient(viewModel.getClient().slug)
+                    loadClient(viewModel.client.slug)
                 }
             }
         }
@@ -192,7 +191,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     private fun initUi() {
         // Must run after updateDataFromIntentParams, because the stage link comes from the client
         // set there.
-        stageFragment = StageFragment.newInstance(viewModel.getClient().webViewLink)
+        stageFragment = StageFragment.newInstance(viewModel.client.webViewLink)
         checkFollowingClient()
 
         binding.vpConferenceContent.adapter = MentorDetailConferenceViewPagerAdapter(supportFragmentManager,
@@ -220,7 +219,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                viewModel.setCurrentPage(position)
+                viewModel.currentPage = position
                 updateRecordButton()
                 // Clears a refresh spinner left from the previous page.
                 binding.srlConference.isRefreshing = false
@@ -257,23 +256,23 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     override fun handlePlayBottomSheetState() {
         super.handlePlayBottomSheetState()
         // The player is kept hidden from users who don't follow this client.
-        if (!viewModel.getClient().following) {
+        if (!viewModel.client.following) {
             hidePlayerView()
         }
     }
 
     override fun handleMiniPlayerBottomPadding() {
         super.handleMiniPlayerBottomPadding()
-        if (questionsFragment.isPageAdded) {
+        if (questionsFragment.isPageAdded()) {
             questionsFragment.applyPlayerBottomPadding()
         }
-        if (stageFragment.isPageAdded) {
+        if (stageFragment.isPageAdded()) {
             stageFragment.applyPlayerBottomPadding()
         }
     }
 
     private fun checkFollowingClient() {
-        if (viewModel.getClient().following) {
+        if (viewModel.client.following) {
             binding.rlConferenceFollow.visibility = View.GONE
         } else {
             // Non-followers get a touch-swallowing overlay and no header collapsing. Both stay
@@ -288,7 +287,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     private fun followClient() {
         // Disabled to stop duplicate follow requests; re-enabled on both success and error.
         binding.btnConferenceFollow.isEnabled = false
-        viewModel.followClient(viewModel.getClient().slug)
+        viewModel.followClient(viewModel.client.slug)
     }
 
     private fun setupToolbar() {
@@ -314,7 +313,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
             }
         })
 
-        binding.btnConferenceShare.setOnClickListener { v -> FirebaseDynamicLinksUtils.shareClientLink(this, viewModel.getClient()) }
+        binding.btnConferenceShare.setOnClickListener { v -> FirebaseDynamicLinksUtils.shareClientLink(this, viewModel.client) }
         binding.btnConferenceShare.visibility = View.VISIBLE
     }
 
@@ -328,16 +327,16 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     }
 
     private fun setupRecordButton() {
-        val user: User = PersistDataHelper.getShared().loadUser()!!
-        binding.btnConferenceAsk.background.setTint(Color.parseColor(viewModel.getClient().themeColorString))
+        val user: User = PersistDataHelper.shared.loadUser()!!
+        binding.btnConferenceAsk.background.setTint(Color.parseColor(viewModel.client.themeColorString))
         binding.btnConferenceAsk.setOnClickListener { view ->
-            if (isOnStageTab() && user.isOwnerOf(viewModel.getClient().slug)) {
-                VocCreationManager.getShared().openRecordView(this, binding.vpConferenceContent.currentItem)
-            } else if (viewModel.getClient().isSecretVocEnabled) {
-                val secretVocFee = Utils.formatPriceLocale(viewModel.getClient().secretVocPrice)
-                ActivityHelper.openAskPlanChooser(this, viewModel.getClient(), binding.vpConferenceContent.currentItem, secretVocFee)
+            if (isOnStageTab() && user.isOwnerOf(viewModel.client.slug)) {
+                VocCreationManager.shared.openRecordView(this, binding.vpConferenceContent.currentItem)
+            } else if (viewModel.client.isSecretVocEnabled) {
+                val secretVocFee = Utils.formatPriceLocale(viewModel.client.secretVocPrice)
+                ActivityHelper.openAskPlanChooser(this, viewModel.client, binding.vpConferenceContent.currentItem, secretVocFee)
             } else {
-                VocCreationManager.getShared().openAskReplyView(this, binding.vpConferenceContent.currentItem)
+                VocCreationManager.shared.openAskReplyView(this, binding.vpConferenceContent.currentItem)
             }
         }
         updateRecordButton()
@@ -348,8 +347,8 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
      * the other tab.
      */
     private fun updateRecordButton() {
-        val user: User = PersistDataHelper.getShared().loadUser()!!
-        if (user.isOwnerOf(viewModel.getClient().slug)) {
+        val user: User = PersistDataHelper.shared.loadUser()!!
+        if (user.isOwnerOf(viewModel.client.slug)) {
             binding.btnConferenceAsk.setText(R.string.community_client_speak_button_title)
             if (isOnStageTab()) {
                 binding.btnConferenceAsk.visibility = View.VISIBLE
@@ -367,7 +366,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     }
 
     private fun setupColor() {
-        val clientColor = Color.parseColor(viewModel.getClient().themeColorString)
+        val clientColor = Color.parseColor(viewModel.client.themeColorString)
         binding.srlConference.setColorSchemeColors(clientColor)
         binding.tlConferenceTabs.setSelectedTabIndicatorColor(clientColor)
     }
@@ -386,7 +385,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
         if (isOnStageTab()) {
             return stageFragment.vocs
         }
-        return questionsFragment.vocs
+        return questionsFragment.getVocs()
     }
 
     private fun isOnStageTab() = binding.vpConferenceContent.currentItem == STAGE_PAGE
@@ -399,12 +398,12 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
             val view: View = clintView
             val binding: LayoutMentorDetailConferenceHeaderBinding = LayoutMentorDetailConferenceHeaderBinding.bind(view)
             mentorDetailConferenceHeader = MentorDetailConferenceHeader(binding)
-            mentorDetailConferenceHeader!!.setup(viewModel.getClient(), this)
+            mentorDetailConferenceHeader!!.setup(viewModel.client, this)
         }
     }
 
     private fun screenAlreadyOpened(): Boolean {
-        return viewModel.isClientInitialize
+        return viewModel.isClientInitialize()
     }
 
     private fun loadClient(screenSlug: String) {
@@ -412,14 +411,14 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     }
 
     private fun updateCurrentClient(client: Client) {
-        viewModel.setClient(client)
+        viewModel.client = client
         setUpClientHeader()
         if (client.webViewLink != null) {
-            stageFragment.reloadData(client.webViewLink)
+            stageFragment.reloadData(client.webViewLink!!)
         }
     }
 
-    fun getCurrentClient() = viewModel.getClient()
+    fun getCurrentClient() = viewModel.client
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -89,13 +89,13 @@ class MentorDetailConferenceHeader(binding: LayoutMentorDetailConferenceHeaderBi
     private fun setupClientColor() {
         // parseColor throws IllegalArgumentException if the theme colour string is not a valid
         // colour.
-        val color = Color.parseColor(client.getThemeColorString())
+        val color = Color.parseColor(client.themeColorString)
         backgroundContainer.setBackgroundColor(color)
     }
 
 
     fun setupMainAudio() {
-        val mainAudio = client.mainAudioFakeVoc
+        val mainAudio = client.getMainAudioFakeVoc()
         if (mainAudio != null) {
             this.mainAudio.visibility = View.VISIBLE
             this.mainAudio.setAudio(mainAudio)

@@ -90,7 +90,7 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
 
         observeData()
 
-        AnalyticsLoggerUtils.instance.logMentorDetailScreen(viewModel.client.slug)
+        AnalyticsLoggerUtils.getInstance().logMentorDetailScreen(viewModel.client.slug)
     }
 
     private fun observeData() {
@@ -166,7 +166,7 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
         PlaylistManager.shared.addObserver(this)
         // Recordings started from this screen target the shown client, with no parent voc.
         VocCreationManager.shared.updateTargetClient(getCurrentClient())
-        VocCreationManager.shared.setParentVoc(null)
+        VocCreationManager.shared.parentVoc = null
     }
 
     override fun handlePlayBottomSheetState() {
@@ -180,11 +180,11 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
     override fun handleMiniPlayerBottomPadding() {
         super.handleMiniPlayerBottomPadding()
         // Padding is applied only to pages that are attached.
-        if (speaksFragment.isPageAdded) {
+        if (speaksFragment.isPageAdded()) {
             speaksFragment.applyPlayerBottomPadding()
         }
 
-        if (questionsFragment.isPageAdded) {
+        if (questionsFragment.isPageAdded()) {
             questionsFragment.applyPlayerBottomPadding()
         }
     }
@@ -225,8 +225,8 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
                 if (viewModel.isClientInitialize()) {
                     if (client.slug != viewModel.client.slug) {
                         ActivityHelper.openClient(this, client,
-                                onFollowingChanged = onFollowingChanged,
-                                tabToOpen = viewModel.currentPage,
+                                followingListener = onFollowingChanged,
+                                currentTab = viewModel.currentPage,
                                 extras = intent.extras)
                     } else {
                         shouldReload = true
@@ -423,7 +423,7 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
             if (isOnSpeaksTab() && viewModel.user.isOwnerOf(viewModel.client.slug)) {
                 VocCreationManager.shared.openRecordView(this, binding.vpMentordetailContent.currentItem)
             } else {
-                if (viewModel.client.isSecretVocEnabled()) {
+                if (viewModel.client.isSecretVocEnabled) {
                     val price = Utils.formatPriceLocale(viewModel.client.secretVocPrice)
                     ActivityHelper.openAskPlanChooser(this, viewModel.client,
                             binding.vpMentordetailContent.currentItem,

@@ -119,7 +119,7 @@ class MentorDetailHeader(binding: LayoutMentorDetailHeaderBinding) {
     }
 
     fun setupMainAudio() {
-        val audio = client.mainAudioFakeVoc
+        val audio = client.getMainAudioFakeVoc()
 
         if (audio != null) {
             mainAudio.visibility = View.VISIBLE

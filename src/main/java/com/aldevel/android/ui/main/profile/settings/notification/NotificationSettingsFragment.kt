@@ -48,7 +48,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.notification_settings, rootKey)
         // Official users don't see the reply-voted switch and other users don't see the question
         // switches. Hidden switches keep their stored values.
-        if (viewModel.currentUser?.isOfficial==true){
+        if (viewModel.currentUser?.isOfficial()==true){
             findPreference<SwitchPreferenceCompat>(getString(R.string.reply_voted_key))?.isVisible = false
             findPreference<SwitchPreferenceCompat>(getString(R.string.new_reply_key))?.summary =
                 getString(R.string.settings_notifications_new_reply_summary_mentor)
@@ -82,7 +82,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
             // The user is saved locally before the request, so the local copy keeps the change
             // even if syncing fails.
             viewModel.currentUser?.let { user ->
-                PersistDataHelper.shared.saveUser(user = user, override = false)
+                PersistDataHelper.shared.saveUser(user = user, saveSettings = false)
             }
             // Each toggle starts its own request carrying the whole notification settings object.
             viewModel.updateNotificationSettings(it)

@@ -1,0 +1,25 @@
+package com.aldevel.android.generated.callback;
+
+/**
+ * Click listener that the binding Impl classes attach to their views. A click is passed to the
+ * binding as _internalCallbackOnClick with the sourceId given here, which tells the binding's
+ * callbacks apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,196 @@
+package com.aldevel.android.host
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The host's part of running the app under Robolectric: it starts the manifest's launcher
+ * activity, follows each activity that the app opens or closes, and stands in for the user's
+ * fingers (tap, type, swipe, back) and eyes (visible texts, screenshots). Intents that leave the
+ * app are kept in [externalIntents].
+ */
+class Host {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    val externalIntents = ArrayList<Intent>()
+    val activity: Activity get() = stack.last().first.get()
+
+    fun launch(extras: Intent? = null): Host {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        intent.setClassName(app, launcher.name)
+        extras?.let { intent.putExtras(it) }
+        open(intent, -1)
+        return settle()
+    }
+
+    /** Lets the app work: runs the main looper, gives background work real time, follows activities. */
+    fun settle(millis: Long = 1500): Host {
+        var spent = 0L
+        while (spent < millis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            Thread.sleep(REAL_STEP)
+            spent += STEP
+            follow()
+        }
+        return this
+    }
+
+    /** Settles until [condition] holds, for at most [millis] of app time. */
+    fun until(millis: Long = 20_000, condition: Host.() -> Boolean): Host {
+        var spent = 0L
+        while (!condition()) {
+            check(spent < millis) { "Condition not met; screen:\n${screen()}" }
+            settle(STEP)
+            spent += STEP
+        }
+        return this
+    }
+
+    private fun follow() {
+        if (stack.isEmpty()) return
+        val started = shadowOf(activity).nextStartedActivityForResult
+        if (started != null) {
+            val target = started.intent.component
+                ?: started.intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
+            if (target == null || target.packageName != app.packageName) externalIntents += started.intent
+            else open(Intent(started.intent).setComponent(target), started.requestCode)
+        }
+        while (stack.isNotEmpty() && activity.isFinishing) close()
+    }
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val below = stack.lastOrNull()?.first
+        below?.pause()
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack += Robolectric.buildActivity(type, intent).setup() to requestCode
+        if (below != null && below.get().isFinishing) {
+            below.stop().destroy()
+            stack.removeAt(stack.size - 2)
+        } else below?.stop()
+    }
+
+    private fun close() {
+        val (top, requestCode) = stack.removeAt(stack.size - 1)
+        top.pause().stop().destroy()
+        val below = stack.lastOrNull()?.first ?: return
+        if (requestCode >= 0) {
+            val result = shadowOf(top.get())
+            shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent)
+        }
+        below.restart().resume()
+    }
+
+    fun isOpen(type: Class<out Activity>) = stack.isNotEmpty() && type.isInstance(activity)
+
+    private fun roots(): List<View> {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        val top = listOfNotNull(dialog?.takeIf { it.isShowing }?.window?.decorView)
+        return if (stack.isEmpty()) top else top + activity.window.decorView
+    }
+
+    fun idOf(name: String): Int {
+        val own = app.resources.getIdentifier(name, "id", app.packageName)
+        return if (own != 0) own else app.resources.getIdentifier(name, "id", "android")
+    }
+
+    /** The [index]th shown view with the id [name], looked for in the open dialog first. */
+    fun view(name: String, index: Int = 0): View {
+        val id = idOf(name)
+        val found = roots().flatMap { all(it) }.filter { it.id == id && it.isShown }
+        check(found.size > index) { "No shown view '$name'#$index; screen:\n${screen()}" }
+        return found[index]
+    }
+
+    fun has(name: String) = idOf(name) != 0 && roots().flatMap { all(it) }.any { it.id == idOf(name) && it.isShown }
+
+    fun tap(name: String, index: Int = 0): Host {
+        view(name, index).performClick()
+        return settle()
+    }
+
+    fun type(name: String, text: String): Host {
+        (view(name) as EditText).setText(text)
+        return settle(300)
+    }
+
+    fun back(): Host {
+        activity.onBackPressed()
+        return settle()
+    }
+
+    fun swipe(name: String): Host {
+        when (val pager = view(name)) {
+            is ViewPager2 -> pager.currentItem = pager.currentItem + 1
+            is ViewPager -> pager.currentItem = pager.currentItem + 1
+            is RecyclerView -> pager.scrollBy(0, pager.height)
+        }
+        return settle()
+    }
+
+    fun menu(name: String): Host {
+        shadowOf(activity).clickMenuItem(idOf(name))
+        return settle()
+    }
+
+    fun texts(): List<String> = roots().flatMap { all(it) }
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }
+        .map { (it as TextView).text.toString() } + listOfNotNull(ShadowToast.getTextOfLatestToast())
+
+    fun shows(text: String) = texts().any { it.contains(text) }
+
+    fun screen(): String = buildString {
+        appendLine("[${if (stack.isEmpty()) "no activity" else activity.javaClass.simpleName}]")
+        for (view in roots().flatMap { all(it) }.filter { it.isShown }) {
+            val id = if (view.id ushr 24 != 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
+            if (id != null || text != null) appendLine("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")
+        }
+        ShadowToast.getTextOfLatestToast()?.let { appendLine("  toast \"$it\"") }
+    }
+
+    fun screenshot(path: String): Host {
+        val root = roots().first()
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(path).absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return this
+    }
+
+    /** Closes every activity, as when the user leaves the app; stored data stays. */
+    fun quit(): Host {
+        while (stack.isNotEmpty()) { activity.finish(); close() }
+        return settle()
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
+
+    companion object {
+        private const val STEP = 100L
+        private const val REAL_STEP = 15L
+    }
+}

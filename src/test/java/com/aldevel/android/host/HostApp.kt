@@ -1,0 +1,42 @@
+package com.aldevel.android.host
+
+import android.Manifest.permission.ACCESS_NETWORK_STATE
+import android.Manifest.permission.FOREGROUND_SERVICE
+import android.Manifest.permission.INTERNET
+import com.aldevel.android.di.testAppComponents
+import com.aldevel.android.ui.AldevelApp
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.logger.Level
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import stubs.backend.BackendServer
+
+/**
+ * The app as the start command and the tests run it: AldevelApp with the code's own
+ * testAppComponents, whose testRetrofitModule points at the backend replacement on
+ * localhost:8080, started here. The host's media player gets a media info for every data source.
+ */
+class HostApp : AldevelApp() {
+
+    override fun configureDI() {
+        // The device grants the manifest's install-time permissions; the others wait for the user.
+        shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, FOREGROUND_SERVICE)
+        BackendServer.ensureStarted(8080)
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
+        // Each Robolectric test makes a new application in the same process.
+        stopKoin()
+        startKoin {
+            androidLogger(Level.ERROR)
+            androidContext(this@HostApp)
+            modules(testAppComponents)
+        }
+    }
+
+    companion object {
+        const val AUDIO_DURATION_MS = 60_000
+    }
+}
