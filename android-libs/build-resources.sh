@@ -7,6 +7,11 @@ set -euo pipefail
 app=$1
 target=$2
 framework=$3
+# Nothing to do when the compiled resources are newer than every input.
+if [ -f "$target/resources.ap_" ] && [ -z "$(find "$app/res" "$app/AndroidManifest.xml" "$target/aars" \
+    -newer "$target/resources.ap_" -print -quit)" ]; then
+  exit 0
+fi
 unpacked=$target/aar-unpacked
 gen=$target/generated-sources/r
 classes=$target/classes

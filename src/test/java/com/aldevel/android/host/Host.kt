@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,8 @@ class Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     val externalIntents = ArrayList<Intent>()
+    /** Every activity opened, in order. */
+    val history = ArrayList<Class<out Activity>>()
     val activity: Activity get() = stack.last().first.get()
 
     fun launch(extras: Intent? = null): Host {
@@ -85,6 +88,7 @@ class Host {
         val below = stack.lastOrNull()?.first
         below?.pause()
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        history += type
         stack += Robolectric.buildActivity(type, intent).setup() to requestCode
         if (below != null && below.get().isFinishing) {
             below.stop().destroy()
@@ -155,16 +159,18 @@ class Host {
         return settle()
     }
 
-    fun texts(): List<String> = roots().flatMap { all(it) }
-        .filter { it is TextView && it.isShown && it.text.isNotBlank() }
+    /** The views on screen, the open dialog's first. */
+    fun onScreen(): List<View> = roots().flatMap { all(it) }.filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+
+    fun texts(): List<String> = onScreen().filter { it is TextView && it.text.isNotBlank() }
         .map { (it as TextView).text.toString() } + listOfNotNull(ShadowToast.getTextOfLatestToast())
 
     fun shows(text: String) = texts().any { it.contains(text) }
 
     fun screen(): String = buildString {
         appendLine("[${if (stack.isEmpty()) "no activity" else activity.javaClass.simpleName}]")
-        for (view in roots().flatMap { all(it) }.filter { it.isShown }) {
-            val id = if (view.id ushr 24 != 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        for (view in onScreen()) {
+            val id = if (view.id > 0xffffff) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
             if (id != null || text != null) appendLine("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")
         }

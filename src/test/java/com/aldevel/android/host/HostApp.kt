@@ -3,8 +3,10 @@ package com.aldevel.android.host
 import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
+import android.content.pm.PackageManager
 import com.aldevel.android.di.testAppComponents
 import com.aldevel.android.ui.AldevelApp
+import com.segment.analytics.SegmentProcess
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
@@ -25,6 +27,11 @@ class HostApp : AldevelApp() {
     override fun configureDI() {
         // The device grants the manifest's install-time permissions; the others wait for the user.
         shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, FOREGROUND_SERVICE)
+        // As a device does at process start, creates the content providers the manifest declares.
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
+        SegmentProcess.end()
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
         // Each Robolectric test makes a new application in the same process.
