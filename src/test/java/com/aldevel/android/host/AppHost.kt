@@ -1,5 +1,7 @@
 package com.aldevel.android.host
 
+import android.content.Intent
+import android.net.Uri
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -11,7 +13,7 @@ import kotlin.system.exitProcess
  * The start: runs the app from its launcher under Robolectric and plays the user's actions given
  * as arguments, one per argument or separated by ';':
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
- *   shot:<file.png>  quit  launch
+ *   shot:<file.png>  quit  launch  link:<url>  facebook:<access token>
  * The screen is printed after the launch and after each `print`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +39,11 @@ class AppHost {
                 "shot" -> host.screenshot(argument).also { println("saved $argument") }
                 "quit" -> host.quit()
                 "launch" -> host.launch()
+                "link" -> host.start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)))
+                "facebook" -> host.continueWithFacebook(argument)
                 else -> error("Unknown action '$action'")
             }
-            host.externalIntents.forEach { println("  leaves the app: $it") }
+            host.externalIntents.forEach { println("  leaves the app: ${it.toUri(0)}") }
             host.externalIntents.clear()
         }
     }

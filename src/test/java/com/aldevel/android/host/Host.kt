@@ -3,6 +3,7 @@ package com.aldevel.android.host
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -46,6 +47,14 @@ class Host {
         intent.setClassName(app, launcher.name)
         extras?.let { intent.putExtras(it) }
         open(intent, -1)
+        return settle()
+    }
+
+    /** Starts an in-app activity from outside the app, as the system does for a link or a notification tap. */
+    fun start(intent: Intent): Host {
+        val target = intent.component ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)!!
+            .activityInfo.let { ComponentName(it.packageName, it.name) }
+        open(Intent(intent).setComponent(target), -1)
         return settle()
     }
 

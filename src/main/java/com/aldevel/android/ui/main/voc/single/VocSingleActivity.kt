@@ -245,7 +245,8 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
             if (slidingPanel?.state == BottomSheetBehavior.STATE_EXPANDED) {
                 slidingPanel?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-            window.statusBarColor = Color.parseColor(viewModel.voc.parentClient!!.themeColorString)
+            // A voc opened by its link has no client until it is loaded; setupColors colors it then.
+            viewModel.voc.parentClient?.let { window.statusBarColor = Color.parseColor(it.themeColorString) }
             UiUtils.showViews(
                 binding.btnVocsingleAsk,
                 binding.ablVocsingle,
