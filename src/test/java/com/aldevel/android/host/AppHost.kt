@@ -14,6 +14,7 @@ import kotlin.system.exitProcess
  * as arguments, one per argument or separated by ';':
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
  *   shot:<file.png>  quit  launch  link:<url>  facebook:<access token>
+ *   push:<key>=<value>&...  (notification.title / notification.body: the notification part)  notification
  * The screen is printed after the launch and after each `print`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,13 @@ class AppHost {
                 "launch" -> host.launch()
                 "link" -> host.start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)))
                 "facebook" -> host.continueWithFacebook(argument)
+                "push" -> argument.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }.let {
+                    host.push(it - "notification.title" - "notification.body", it["notification.title"], it["notification.body"])
+                    host.notifications().lastOrNull()?.extras?.let { n ->
+                        println("  notification \"${n.getCharSequence("android.title")}\" \"${n.getCharSequence("android.text")}\"")
+                    }
+                }
+                "notification" -> host.tapNotification()
                 else -> error("Unknown action '$action'")
             }
             host.externalIntents.forEach { println("  leaves the app: ${it.toUri(0)}") }

@@ -331,6 +331,7 @@ final class Store {
         o.addProperty("points", vocs.values().stream().filter(v -> v.userId == u.id).mapToInt(this::score).sum());
         o.addProperty("accepted_terms", u.acceptedTerms);
         o.addProperty("newsletter", u.newsletter);
+        if (u.notificationsReadAt > 0) o.addProperty("notifications_read_at", iso(u.notificationsReadAt));
         o.add("owner_of", GSON.toJsonTree(u.ownerOf));
         JsonObject settings = new JsonObject();
         settings.add("notifications", u.notifications.deepCopy());

@@ -14,7 +14,6 @@ import com.aldevel.android.ui.main.MainActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,9 +115,8 @@ class AccountTest {
     fun `a rejected auth token is refreshed with the refresh token and the request retried`() {
         val host = Host().launch().logIn(Accounts.LISTENER)
         AuthenticationHelper.shared.saveAuthToken("expired-token")
-        host.tap("tabbar_profile").until { shows("Lena") }
-        val token = AuthenticationHelper.shared.getAuthToken()
-        assertNotEquals("expired-token", token)
+        host.tap("tabbar_profile").until { AuthenticationHelper.shared.getAuthToken() != "expired-token" }
         assertEquals("lena@example.com", Backend.me().get("email").asString)
+        assertTrue(host.shows("Lena"))
     }
 }
