@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -94,9 +95,17 @@ class Host {
     }
 
     private fun open(intent: Intent, requestCode: Int) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // A singleTask activity already open gets the intent: the activities above it close.
+        val running = stack.indexOfFirst { type.isInstance(it.first.get()) }
+        if (running >= 0 && app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (stack.size > running + 1) { activity.finish(); close() }
+            history += type
+            stack.last().first.newIntent(intent)
+            return
+        }
         val below = stack.lastOrNull()?.first
         below?.pause()
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         history += type
         stack += Robolectric.buildActivity(type, intent).setup() to requestCode
         if (below != null && below.get().isFinishing) {
