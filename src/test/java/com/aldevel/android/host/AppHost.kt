@@ -1,5 +1,7 @@
 package com.aldevel.android.host
 
+import android.content.Intent
+import android.net.Uri
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -11,7 +13,8 @@ import kotlin.system.exitProcess
  * The start: runs the app from its launcher under Robolectric and plays the user's actions given
  * as arguments, one per argument or separated by ';':
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
- *   shot:<file.png>  quit  launch
+ *   shot:<file.png>  quit  launch  link:<url>  facebook:<access token>
+ *   push:<key>=<value>&...  (notification.title / notification.body: the notification part)  notification
  * The screen is printed after the launch and after each `print`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +40,18 @@ class AppHost {
                 "shot" -> host.screenshot(argument).also { println("saved $argument") }
                 "quit" -> host.quit()
                 "launch" -> host.launch()
+                "link" -> host.start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)))
+                "facebook" -> host.continueWithFacebook(argument)
+                "push" -> argument.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }.let {
+                    host.push(it - "notification.title" - "notification.body", it["notification.title"], it["notification.body"])
+                    host.notifications().lastOrNull()?.extras?.let { n ->
+                        println("  notification \"${n.getCharSequence("android.title")}\" \"${n.getCharSequence("android.text")}\"")
+                    }
+                }
+                "notification" -> host.tapNotification()
                 else -> error("Unknown action '$action'")
             }
-            host.externalIntents.forEach { println("  leaves the app: $it") }
+            host.externalIntents.forEach { println("  leaves the app: ${it.toUri(0)}") }
             host.externalIntents.clear()
         }
     }
