@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
@@ -130,14 +132,27 @@ class Host {
 
     fun has(name: String) = idOf(name) != 0 && roots().flatMap { all(it) }.any { it.id == idOf(name) && it.isShown }
 
+    /** Taps the view; a tap on a view that takes no clicks reaches its nearest clickable parent, as a touch does. */
     fun tap(name: String, index: Int = 0): Host {
-        view(name, index).performClick()
+        var view = view(name, index)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         return settle()
     }
 
     fun type(name: String, text: String): Host {
         (view(name) as EditText).setText(text)
         return settle(300)
+    }
+
+    /** Answers the app's last runtime-permission request as the user does in the system dialog. */
+    fun answerPermissions(allow: Boolean): Host {
+        val request = checkNotNull(shadowOf(activity).lastRequestedPermission) { "No permission was asked" }
+        val permissions = request.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { result })
+        return settle()
     }
 
     fun back(): Host {
@@ -150,6 +165,12 @@ class Host {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
             is ViewPager -> pager.currentItem = pager.currentItem + 1
             is RecyclerView -> pager.scrollBy(0, pager.height)
+            // A pull from the top, which starts only where the list cannot scroll up.
+            is SwipeRefreshLayout -> if (pager.isEnabled && !pager.canChildScrollUp()) {
+                pager.isRefreshing = true
+                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                    .get(pager) as SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
+            }
         }
         return settle()
     }

@@ -23,7 +23,7 @@ class CoursesAdapter(
     override fun bindCurrentItem(holder: ItemViewHolder, currentItem: Course?, position: Int) {
         (holder.viewBinding as ItemMyCourseCardBinding).apply {
             setVariable(BR.currentItem, currentItem)
-            setVariable(BR.listener, listener)
+            setVariable(BR.listener, this@CoursesAdapter.listener)
             updateViewItemHeight(rvCourses, ivCourseImg, COURSE_IMAGE_SIZE_RATIO)
         }
     }

@@ -32,6 +32,7 @@ class MyCoursesFragment : Fragment(), Paginate.Callbacks {
     private val viewModel: MyCoursesViewModel by viewModel()
 
     private lateinit var binding: FragmentMyCoursesBinding
+    private lateinit var paginate: Paginate
 
     /**
      * Lazy so that binding is inflated before the adapter reads rvCourses.
@@ -60,7 +61,7 @@ class MyCoursesFragment : Fragment(), Paginate.Callbacks {
         coursesAdapter.updateList(viewModel.coursesList)
 
         // A load starts when the user scrolls within 2 items of the end of the list.
-        Paginate.with(binding.rvCourses, this)
+        paginate = Paginate.with(binding.rvCourses, this)
             .setLoadingTriggerThreshold(2)
             .setLoadingListItemCreator(
                 PaginateHelper.getLoadingListCreator(UiUtils.getColor(requireContext(), R.color.main))
@@ -101,6 +102,8 @@ class MyCoursesFragment : Fragment(), Paginate.Callbacks {
         // An empty page ends the list, and so does being offline, where only the stored courses
         // are shown.
         viewModel.allItemsLoaded = courses.isEmpty() || !requireContext().isOnline()
+        // The adapter tells no change when a page adds nothing, so the loading row is set here.
+        paginate.setHasMoreDataToLoad(!viewModel.allItemsLoaded)
         updateSwipeRefresh(false)
 
         coursesAdapter.updateList(viewModel.coursesList)
@@ -118,6 +121,7 @@ class MyCoursesFragment : Fragment(), Paginate.Callbacks {
         viewModel.loading = false
         viewModel.refreshing = false
         viewModel.allItemsLoaded = true
+        paginate.setHasMoreDataToLoad(false)
         updateSwipeRefresh(false)
 
         // With courses on screen they stay, and only the message is shown.
