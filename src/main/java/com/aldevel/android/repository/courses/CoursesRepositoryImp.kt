@@ -2,6 +2,7 @@ package com.aldevel.android.repository.courses
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.room.Transaction
 import com.aldevel.android.R
@@ -24,6 +25,7 @@ import com.aldevel.android.db.daos.CourseCategoryDao
 import com.aldevel.android.db.daos.CourseDao
 import com.aldevel.android.db.daos.CourseLessonDao
 import com.aldevel.android.db.entities.CategoryCourseJoin
+import com.aldevel.android.db.entities.CategoryWithCourses
 import com.aldevel.android.db.relations.CourseAndClient
 import com.aldevel.android.db.relations.LessonAndCourse
 import com.aldevel.android.db.relations.VocClient
@@ -359,10 +361,11 @@ class CoursesRepositoryImp(
                 responseResult.data.asLiveData()
 
             override fun loadFromDb(): LiveData<CourseCategory> =
-                categoryDao.getCategoryWithCourses(categorySlug).switchMap { categoryWithCourses ->
-                    return@switchMap categoryWithCourses.category.also { category ->
-                        category?.courses = categoryWithCourses.courses
-                    }.asLiveData()
+                categoryDao.getCategoryWithCourses(categorySlug).switchMap { categoryWithCourses: CategoryWithCourses? ->
+                    // Room gives null for a category not stored yet (e.g. opened from a push).
+                    return@switchMap MutableLiveData<CourseCategory>(categoryWithCourses?.category?.also { category ->
+                        category.courses = categoryWithCourses.courses
+                    })
                 }
 
             override fun createCall() =
