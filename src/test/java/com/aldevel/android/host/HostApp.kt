@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import com.aldevel.android.di.testAppComponents
 import com.aldevel.android.ui.AldevelApp
 import com.segment.analytics.SegmentProcess
@@ -27,6 +28,8 @@ class HostApp : AldevelApp() {
     override fun configureDI() {
         // The device grants the manifest's install-time permissions; the others wait for the user.
         shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, FOREGROUND_SERVICE)
+        // Each test's app has its own data folders: FileProvider's static cache holds the last test's.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // As a device does at process start, creates the content providers the manifest declares.
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             contentResolver.acquireContentProviderClient(it.authority)?.close()

@@ -102,6 +102,10 @@ fun Host.networkFails(): Host = apply {
     KoinContextHandler.get().get<OkHttpClient>().dispatcher.executorService.shutdown()
 }
 
+/** The texts of the shown views of the top activity [id] (all when null), also those scrolled out of sight. */
+fun Host.allTexts(id: String? = null): List<String> = all(activity.window.decorView)
+    .filter { it is TextView && it.isShown && (id == null || it.id == idOf(id)) }.map { (it as TextView).text.toString() }
+
 /** Taps the shown text, as a finger on it does. */
 fun Host.tapText(text: String): Host {
     var view: View = onScreen().first { it is TextView && it.text.toString() == text }
