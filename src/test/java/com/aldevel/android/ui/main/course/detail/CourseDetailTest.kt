@@ -1,6 +1,8 @@
 package com.aldevel.android.ui.main.course.detail
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.provider.OpenableColumns
@@ -80,6 +82,8 @@ class CourseDetailTest {
         val file = File(host.app.filesDir, "vocs/lesson_1001.mp3")
         host.tap("btn_download").until { file.exists() && has("btn_download") }
         assertEquals(4044L, file.length())
+        val notifications = shadowOf(host.app.getSystemService(NotificationManager::class.java))
+        host.until { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT) == "Downloaded" } }
 
         host.tap("btn_download")
         assertTrue(host.shows("Remove download?"))
