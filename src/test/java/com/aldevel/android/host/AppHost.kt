@@ -15,6 +15,7 @@ import kotlin.system.exitProcess
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
  *   shot:<file.png>  quit  launch  link:<url>  facebook:<access token>
  *   push:<key>=<value>&...  (notification.title / notification.body: the notification part)  notification
+ *   allow  deny (answers the last permission dialog)
  * The screen is printed after the launch and after each `print`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,7 @@ class AppHost {
                 "swipe" -> host.swipe(argument)
                 "menu" -> host.menu(argument)
                 "back" -> host.back()
+                "allow", "deny" -> host.answerPermissions(verb == "allow")
                 "wait" -> host.settle((argument.toDouble() * 1000).toLong())
                 "print" -> println(host.screen())
                 "shot" -> host.screenshot(argument).also { println("saved $argument") }
