@@ -89,7 +89,10 @@ class Host {
         below?.pause()
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         history += type
-        stack += Robolectric.buildActivity(type, intent).setup() to requestCode
+        val controller = Robolectric.buildActivity(type, intent)
+        // The task's root is the activity with no unfinished one below it in the host's stack.
+        shadowOf(controller.get()).setIsTaskRoot(stack.all { it.first.get().isFinishing })
+        stack += controller.setup() to requestCode
         if (below != null && below.get().isFinishing) {
             below.stop().destroy()
             stack.removeAt(stack.size - 2)

@@ -91,7 +91,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
 
     private fun handleLoadClientDetailResult(res: Resource<ClientsResponse>) {
         if (res.status == Status.SUCCESS) {
-            updateCurrentClient(viewModel.client)
+            updateCurrentClient(res.data?.data?.get(0) ?: viewModel.client)
         }
     }
 
@@ -413,7 +413,8 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
     private fun updateCurrentClient(client: Client) {
         viewModel.client = client
         setUpClientHeader()
-        if (client.webViewLink != null) {
+        // A stage page not yet added by the pager loads the link of its arguments when it is made.
+        if (client.webViewLink != null && stageFragment.isPageAdded()) {
             stageFragment.reloadData(client.webViewLink!!)
         }
     }

@@ -1,0 +1,101 @@
+package com.aldevel.android.ui.main.mentor
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aldevel.android.api.AuthenticationHelper
+import com.aldevel.android.db.PersistDataHelper
+import com.aldevel.android.host.Host
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * What the mentor and community tests do besides the user's taps: make their own accounts and
+ * posts through the backend replacement's API (so each test starts from a state of its own), end
+ * the app's session on the server as when it is signed out elsewhere, and tap list rows and tabs,
+ * which have no id of their own, by their text.
+ */
+object Community {
+
+    private const val BASE = "http://localhost:8080/"
+    private val http = OkHttpClient()
+
+    /** Registers a new account and returns its e-mail and password. */
+    fun newAccount(): Pair<String, String> {
+        val name = "t" + System.nanoTime().toString(36)
+        val body = JsonObject().apply {
+            addProperty("email", "$name@example.com")
+            addProperty("nickname", name)
+            addProperty("password", "secret12")
+            addProperty("locale", "en")
+            addProperty("token", AuthenticationHelper.shared.encrypt(hashMapOf("device_id" to name)))
+        }
+        call("POST", "v3/auth/register", body)
+        return "$name@example.com" to "secret12"
+    }
+
+    /** Posts a public question in a mentor's community as the given account. */
+    fun ask(account: Pair<String, String>, slug: String, text: String) {
+        val body = JsonObject().apply {
+            addProperty("email", account.first)
+            addProperty("password", account.second)
+            addProperty("locale", "en")
+            addProperty("token", AuthenticationHelper.shared.encrypt(hashMapOf("device_id" to "tests")))
+        }
+        val token = call("POST", "v3/auth/login", body).getAsJsonObject("data").get("auth_token").asString
+        call("POST", "v3/clients/$slug/vocs", JsonObject().apply { addProperty("transcript", text) }, token)
+    }
+
+    /** Ends the app's session on the server: from now on its requests are answered 401. */
+    fun endAppSession() {
+        val refreshToken = PersistDataHelper.shared.loadAuthentication()!!.refreshToken!!
+        call("POST", "v3/auth/logout?token=" + AuthenticationHelper.shared.encryptLogoutToken("tests", refreshToken))
+    }
+
+    private fun call(method: String, path: String, body: JsonObject? = null, token: String? = null): JsonObject {
+        val request = Request.Builder().url(BASE + path)
+            .method(method, (body?.toString() ?: "").toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .build()
+        http.newCall(request).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "$method $path: ${response.code} $text" }
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+        }
+    }
+}
+
+/** Taps the shown row, tab or button that holds the text [text] (the nearest ancestor that takes clicks). */
+fun Host.tapText(text: String): Host {
+    var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
+        ?: error("No shown text '$text'; screen:\n${screen()}")
+    while (!view.hasOnClickListeners() && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
+    view.performClick()
+    return settle()
+}
+
+/** Scrolls the list [listId] down, half a screen at a time, until [text] shows. */
+fun Host.scrollTo(listId: String, text: String): Host {
+    repeat(12) {
+        if (shows(text)) return this
+        val list = view(listId) as RecyclerView
+        list.scrollBy(0, list.height / 2)
+        settle(300)
+    }
+    check(shows(text)) { "'$text' not found in $listId; screen:\n${screen()}" }
+    return this
+}
+
+/**
+ * Collects what would crash the app from now on: exceptions that reach the main thread's
+ * uncaught-exception handler (on a device they end the app; under the host they are only printed).
+ */
+fun crashes(): List<Throwable> {
+    val crashes = ArrayList<Throwable>()
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+    return crashes
+}

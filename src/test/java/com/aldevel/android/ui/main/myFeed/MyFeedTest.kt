@@ -1,0 +1,68 @@
+package com.aldevel.android.ui.main.myFeed
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.aldevel.android.R
+import com.aldevel.android.helper.AldevelKeys
+import com.aldevel.android.host.Accounts
+import com.aldevel.android.host.Host
+import com.aldevel.android.host.logIn
+import com.aldevel.android.ui.main.WebViewActivity
+import com.aldevel.android.ui.main.mentor.detail.conference.MentorDetailConferenceActivity
+import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
+import com.aldevel.android.ui.main.mentor.crashes
+import com.aldevel.android.ui.main.mentor.scrollTo
+import com.aldevel.android.ui.main.mentor.tapText
+import com.aldevel.android.ui.main.voc.single.VocSingleActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J21 my feed, J22 open a banner. */
+@RunWith(RobolectricTestRunner::class)
+class MyFeedTest {
+
+    private fun Host.openFeed(): Host = tap("tabbar_mentors_pager").until { shows("Hello community") && has("rv_layoutbanner") }
+
+    @Test
+    fun `my feed shows banners and the followed mentors' vocs and opens the mentor, the ask tab and the voc`() {
+        val host = Host().launch().logIn(Accounts.LISTENER).openFeed()
+        host.scrollTo("rv_myfeed", "MaxMentor replied").tapText("MaxMentor replied").until { isOpen(MentorDetailActivity::class.java) }
+        assertEquals(1, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
+        host.back().scrollTo("rv_myfeed", "How do I start?").tapText("How do I start?").until { isOpen(VocSingleActivity::class.java) }
+        host.back().scrollTo("rv_myfeed", "Ask MaxMentor a question").tapText("Ask MaxMentor a question").until { isOpen(MentorDetailActivity::class.java) }
+        assertEquals(1, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
+    }
+
+    @Test
+    fun `each banner type opens its mentor, conference, voc, browser page or web view`() {
+        val crashes = crashes()
+        val host = Host().launch().logIn(Accounts.LISTENER).openFeed()
+
+        host.tapBanner(0).until { isOpen(MentorDetailActivity::class.java) }
+        assertTrue(host.shows("Max Mentor"))
+        assertEquals(0, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
+        host.back().tapBanner(1).until { isOpen(MentorDetailConferenceActivity::class.java) }
+        assertTrue(host.shows("Voice Summit"))
+        host.back().tapBanner(2).until { isOpen(VocSingleActivity::class.java) }
+        assertTrue(host.shows("Welcome to my channel"))
+        host.back().tapBanner(3)
+        assertEquals("https://www.example.com/", host.externalIntents.single { it.action == Intent.ACTION_VIEW }.dataString)
+        host.tapBanner(4).until { isOpen(WebViewActivity::class.java) }
+        assertEquals("https://www.example.com/inside-app", host.activity.intent.getStringExtra(AldevelKeys.EXTRA_WEBVIEW_URL))
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    /** Taps the banner at [position] of the carousel, which scrolls by itself. */
+    private fun Host.tapBanner(position: Int): Host {
+        val banners = view("rv_layoutbanner") as RecyclerView
+        banners.scrollToPosition(position)
+        settle(200)
+        banners.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_banner).performClick()
+        return settle()
+    }
+}
