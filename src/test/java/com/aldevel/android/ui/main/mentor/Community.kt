@@ -3,6 +3,7 @@ package com.aldevel.android.ui.main.mentor
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.aldevel.android.R
 import com.aldevel.android.api.AuthenticationHelper
 import com.aldevel.android.db.PersistDataHelper
 import com.aldevel.android.host.Host
@@ -76,6 +77,29 @@ fun Host.tapText(text: String): Host {
     while (!view.hasOnClickListeners() && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
     view.performClick()
     return settle()
+}
+
+/** The list row that holds the shown text [text]. */
+fun Host.rowOf(text: String): View {
+    var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
+        ?: error("No shown text '$text'; screen:\n${screen()}")
+    while (view.parent !is RecyclerView) view = view.parent as View
+    return view
+}
+
+/** Taps the banner at [position] of my feed's carousel, which scrolls by itself. */
+fun Host.tapBanner(position: Int): Host {
+    val banners = view("rv_layoutbanner") as RecyclerView
+    banners.scrollToPosition(position)
+    settle(200)
+    banners.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_banner).performClick()
+    return settle()
+}
+
+/** Whether the shown text [first] comes before the shown text [second] (in a list: is above it). */
+fun Host.showsInOrder(first: String, second: String): Boolean {
+    val texts = texts()
+    return first in texts && second in texts && texts.indexOf(first) < texts.indexOf(second)
 }
 
 /** Scrolls the list [listId] down, half a screen at a time, until [text] shows. */

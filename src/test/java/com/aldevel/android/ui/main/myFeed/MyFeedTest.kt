@@ -1,10 +1,7 @@
 package com.aldevel.android.ui.main.myFeed
 
 import android.content.Intent
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.aldevel.android.R
 import com.aldevel.android.helper.AldevelKeys
 import com.aldevel.android.host.Accounts
 import com.aldevel.android.host.Host
@@ -14,6 +11,7 @@ import com.aldevel.android.ui.main.mentor.detail.conference.MentorDetailConferen
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.mentor.crashes
 import com.aldevel.android.ui.main.mentor.scrollTo
+import com.aldevel.android.ui.main.mentor.tapBanner
 import com.aldevel.android.ui.main.mentor.tapText
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
@@ -55,14 +53,5 @@ class MyFeedTest {
         host.tapBanner(4).until { isOpen(WebViewActivity::class.java) }
         assertEquals("https://www.example.com/inside-app", host.activity.intent.getStringExtra(AldevelKeys.EXTRA_WEBVIEW_URL))
         assertEquals(listOf<Throwable>(), crashes)
-    }
-
-    /** Taps the banner at [position] of the carousel, which scrolls by itself. */
-    private fun Host.tapBanner(position: Int): Host {
-        val banners = view("rv_layoutbanner") as RecyclerView
-        banners.scrollToPosition(position)
-        settle(200)
-        banners.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_banner).performClick()
-        return settle()
     }
 }
