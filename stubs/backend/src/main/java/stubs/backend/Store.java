@@ -379,7 +379,8 @@ final class Store {
             case "conferences": s = s.filter(c -> c.isConference); break;
             case "member": s = s.filter(c -> viewer != null && c.members.contains(viewer.id)); break;
             case "top_10": s = s.filter(c -> c.isTop && !c.isConference).limit(10); break;
-            case "explore_without_top_10": s = s.filter(c -> !c.isTop && !c.isConference); break;
+            // Suggestions: the app moves a mentor out of them when followed (MentorListAdapter.updateMembers).
+            case "explore_without_top_10": s = s.filter(c -> !c.isTop && !c.isConference && (viewer == null || !c.members.contains(viewer.id))); break;
             default:
         }
         if (!query.isEmpty()) s = s.filter(c -> (c.name + " " + c.description + " " + c.mentorFor).toLowerCase(Locale.ROOT).contains(query));

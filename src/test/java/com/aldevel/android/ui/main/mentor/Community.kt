@@ -1,8 +1,11 @@
 package com.aldevel.android.ui.main.mentor
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.aldevel.android.R
 import com.aldevel.android.api.AuthenticationHelper
 import com.aldevel.android.db.PersistDataHelper
@@ -13,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the mentor and community tests do besides the user's taps: make their own accounts and
@@ -39,16 +43,24 @@ object Community {
         return "$name@example.com" to "secret12"
     }
 
-    /** Posts a public question in a mentor's community as the given account. */
-    fun ask(account: Pair<String, String>, slug: String, text: String) {
+    /** Logs the account in and returns its auth token for [ask] and [follow]. */
+    fun token(account: Pair<String, String>): String {
         val body = JsonObject().apply {
             addProperty("email", account.first)
             addProperty("password", account.second)
             addProperty("locale", "en")
             addProperty("token", AuthenticationHelper.shared.encrypt(hashMapOf("device_id" to "tests")))
         }
-        val token = call("POST", "v3/auth/login", body).getAsJsonObject("data").get("auth_token").asString
+        return call("POST", "v3/auth/login", body).getAsJsonObject("data").get("auth_token").asString
+    }
+
+    /** Posts a public question in a mentor's community. */
+    fun ask(token: String, slug: String, text: String) {
         call("POST", "v3/clients/$slug/vocs", JsonObject().apply { addProperty("transcript", text) }, token)
+    }
+
+    fun follow(token: String, slug: String) {
+        call("POST", "v3/clients/$slug/membership", null, token)
     }
 
     /** Ends the app's session on the server: from now on its requests are answered 401. */
@@ -74,9 +86,12 @@ object Community {
 fun Host.tapText(text: String): Host {
     var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
         ?: error("No shown text '$text'; screen:\n${screen()}")
-    while (!view.hasOnClickListeners() && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
+    while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
     view.performClick()
-    return settle()
+    settle()
+    // A pager moves to the tapped tab's page in an animation that runs as it is drawn, which the host does not do.
+    onScreen().filterIsInstance<ViewPager>().forEach { it.computeScroll() }
+    return settle(300)
 }
 
 /** The list row that holds the shown text [text]. */
@@ -87,12 +102,30 @@ fun Host.rowOf(text: String): View {
     return view
 }
 
+/**
+ * Opens the mentors page and waits until its loads are done, paging too: a follow on the list
+ * changes only the adapter's sections, and a page that arrives later builds them again from
+ * the lists loaded before, undoing it on screen until the next reload.
+ */
+fun Host.openMentors(): Host {
+    tap("tabbar_mentors_pager").swipe("vp_mentors_pager")
+        .until { shows("New congresses") && !(view("srl_mentors_pager") as SwipeRefreshLayout).isRefreshing }
+    scrollTo("recyclerviewMentors", "Inner Circle").until { onScreen().none { it.id == idOf("shimmer_view_container") } }
+    (view("recyclerviewMentors") as RecyclerView).scrollToPosition(0)
+    return settle(300)
+}
+
 /** Taps the banner at [position] of my feed's carousel, which scrolls by itself. */
 fun Host.tapBanner(position: Int): Host {
     val banners = view("rv_layoutbanner") as RecyclerView
-    banners.scrollToPosition(position)
-    settle(200)
-    banners.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_banner).performClick()
+    var banner: RecyclerView.ViewHolder? = null
+    until {
+        banners.scrollToPosition(position)
+        settle(100)
+        banner = banners.findViewHolderForAdapterPosition(position)
+        banner != null
+    }
+    banner!!.itemView.findViewById<View>(R.id.ib_banner).performClick()
     return settle()
 }
 
@@ -102,12 +135,12 @@ fun Host.showsInOrder(first: String, second: String): Boolean {
     return first in texts && second in texts && texts.indexOf(first) < texts.indexOf(second)
 }
 
-/** Scrolls the list [listId] down, half a screen at a time, until [text] shows. */
+/** Scrolls the list [listId] down, most of a screen at a time, until [text] shows. */
 fun Host.scrollTo(listId: String, text: String): Host {
-    repeat(12) {
+    repeat(40) {
         if (shows(text)) return this
         val list = view(listId) as RecyclerView
-        list.scrollBy(0, list.height / 2)
+        list.scrollBy(0, list.height * 3 / 4)
         settle(300)
     }
     check(shows(text)) { "'$text' not found in $listId; screen:\n${screen()}" }
@@ -122,4 +155,13 @@ fun crashes(): List<Throwable> {
     val crashes = ArrayList<Throwable>()
     Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
     return crashes
+}
+
+/** Answers the runtime permission request the app made last as the user would in the system dialog. */
+fun Host.answerPermissions(grant: Boolean): Host {
+    val request = shadowOf(activity).lastRequestedPermission
+    if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+    val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    return settle()
 }

@@ -1,8 +1,6 @@
 package com.aldevel.android.ui.main.mentor
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.aldevel.android.R
 import com.aldevel.android.host.Accounts
 import com.aldevel.android.host.Host
@@ -10,6 +8,7 @@ import com.aldevel.android.host.logIn
 import com.aldevel.android.ui.main.mentor.detail.MentorAccessActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.mentor.list.MentorSearchActivity
+import com.aldevel.android.ui.main.publishvoc.text.AskReplyActivity
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,19 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 /** J23 browse mentors, J24 search mentors, J25 follow and unfollow, J29 unlock with an access code. */
 @RunWith(RobolectricTestRunner::class)
 class MentorsTest {
-
-    /**
-     * Opens the mentors page and waits until its loads are done, paging too: a follow on the list
-     * changes only the adapter's sections, and a page that arrives later builds them again from
-     * the lists loaded before (the follow shows again after the next reload).
-     */
-    private fun Host.openMentors(): Host {
-        tap("tabbar_mentors_pager").swipe("vp_mentors_pager")
-            .until { shows("New congresses") && !(view("srl_mentors_pager") as SwipeRefreshLayout).isRefreshing }
-        scrollTo("recyclerviewMentors", "Inner Circle").until { onScreen().none { it.id == idOf("shimmer_view_container") } }
-        (view("recyclerviewMentors") as RecyclerView).scrollToPosition(0)
-        return settle(300)
-    }
 
     private fun Host.tapFollow(mentor: String): Host {
         rowOf(mentor).findViewById<View>(R.id.followButton).performClick()
@@ -101,7 +87,9 @@ class MentorsTest {
         host.scrollTo("recyclerviewMentors", "Nora Nature").tapText("Nora Nature").until { isOpen(MentorDetailActivity::class.java) }
         assertFalse(host.has("btn_mentordetail_ask"))
         host.tap("btn_mentordetail_follow").until { !has("rl_mentordetail_follow") }
-        host.back().scrollTo("recyclerviewMentors", "Top mentors").until { showsInOrder("Nora Nature", "Top mentors") }
+        // Without private questions, asking goes straight to the question form.
+        host.tapText("Q&A").tap("button1").tap("btn_mentordetail_ask").until { isOpen(AskReplyActivity::class.java) }
+        host.back().back().scrollTo("recyclerviewMentors", "Top mentors").until { showsInOrder("Nora Nature", "Top mentors") }
     }
 
     @Test

@@ -9,12 +9,14 @@ import com.aldevel.android.host.logIn
 import com.aldevel.android.ui.main.WebViewActivity
 import com.aldevel.android.ui.main.mentor.detail.conference.MentorDetailConferenceActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
+import com.aldevel.android.ui.main.mentor.Community
 import com.aldevel.android.ui.main.mentor.crashes
 import com.aldevel.android.ui.main.mentor.scrollTo
 import com.aldevel.android.ui.main.mentor.tapBanner
 import com.aldevel.android.ui.main.mentor.tapText
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,33 @@ class MyFeedTest {
         host.tapBanner(4).until { isOpen(WebViewActivity::class.java) }
         assertEquals("https://www.example.com/inside-app", host.activity.intent.getStringExtra(AldevelKeys.EXTRA_WEBVIEW_URL))
         assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun `my feed and a mentor's Q&A load the next page when scrolled to their end`() {
+        val account = Community.newAccount()
+        val token = Community.token(account)
+        Community.follow(token, "question-hour")
+        val run = System.nanoTime().toString(36)
+        for (n in 1..27) Community.ask(token, "question-hour", "Question $n of $run").also { Thread.sleep(3) }
+
+        val host = Host().launch().logIn(account).tap("tabbar_mentors_pager").until { shows("Question 27 of $run") }
+        host.scrollTo("rv_myfeed", "Question 1 of $run")
+        host.tapText("Question Hour posted").until { isOpen(MentorDetailActivity::class.java) && shows("No posts yet.") }
+        host.tapText("Q&A").tap("button1").until { shows("Question 27 of $run") }
+        host.scrollTo("rv_questions", "Question 1 of $run")
+    }
+
+    @Test
+    fun `when the server refuses the session, my feed and the mentors page show their error views`() {
+        val host = Host().launch().logIn(Community.newAccount()).quit()
+        Community.endAppSession()
+        host.launch().tap("tabbar_mentors_pager").until { shows("Your feed could not be loaded.") }
+        host.tapText("Retry").until { shows("No internet connection") }
+        assertFalse(host.shows("Hello community"))
+
+        host.swipe("vp_mentors_pager").tap("button1").until { shows("No mentors found") }
+        host.tapText("Retry").until { shows("Server error. Please try again later.") }
+        assertFalse(host.shows("Max Mentor"))
     }
 }
