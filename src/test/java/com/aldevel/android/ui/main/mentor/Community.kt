@@ -110,10 +110,16 @@ fun Host.rowOf(text: String): View {
 fun Host.openMentors(): Host {
     tap("tabbar_mentors_pager").swipe("vp_mentors_pager")
         .until { shows("New congresses") && !(view("srl_mentors_pager") as SwipeRefreshLayout).isRefreshing }
-    scrollTo("recyclerviewMentors", "Inner Circle").until { onScreen().none { it.id == idOf("shimmer_view_container") } }
+    scrollTo("recyclerviewMentors", "Inner Circle").until { pagesLoaded() }
     (view("recyclerviewMentors") as RecyclerView).scrollToPosition(0)
     return settle(300)
 }
+
+/**
+ * Whether no list on screen shows its loading row, i.e. no page is on its way. A list reloaded
+ * while a page is on its way takes that page for its own and ends its paging.
+ */
+fun Host.pagesLoaded() = onScreen().none { it.id == idOf("view1") || it.id == idOf("shimmer_view_container") }
 
 /** Taps the banner at [position] of my feed's carousel, which scrolls by itself. */
 fun Host.tapBanner(position: Int): Host {

@@ -53,9 +53,9 @@ class MentorDetailTest {
         val host = Host().launch().logIn(Accounts.MENTOR).openMentor("Max Mentor")
         assertEquals("Speak", (host.until { has("btn_mentordetail_ask") }.view("btn_mentordetail_ask") as TextView).text.toString())
 
-        host.tapText("Q&A").until { shows("How do I start?") }
+        host.tapText("Q&A").until { shows("How do I start?") && pagesLoaded() }
         assertFalse(host.has("btn_mentordetail_ask"))
-        host.tap("chip_fragmentquestion_private").until { shows("Can you review my pricing page?") && !shows("How do I start?") }
+        host.tap("chip_fragmentquestion_private").until { shows("Can you review my pricing page?") && !shows("How do I start?") && pagesLoaded() }
         host.tap("chip_fragmentquestion_public").until { shows("How do I start?") }
 
         host.tapText("FEED").tap("btn_mentordetail_ask").until { isOpen(RecordActivity::class.java) }
