@@ -154,12 +154,15 @@ fun Host.scrollTo(listId: String, text: String): Host {
 }
 
 /**
- * Collects what would crash the app from now on: exceptions that reach the main thread's
+ * What would have crashed the app while [block] ran: exceptions that reached the main thread's
  * uncaught-exception handler (on a device they end the app; under the host they are only printed).
  */
-fun crashes(): List<Throwable> {
+fun crashesDuring(block: () -> Unit): List<Throwable> {
     val crashes = ArrayList<Throwable>()
-    Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+    try { block() } finally { thread.uncaughtExceptionHandler = handler }
     return crashes
 }
 

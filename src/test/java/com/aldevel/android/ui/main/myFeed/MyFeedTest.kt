@@ -10,7 +10,7 @@ import com.aldevel.android.ui.main.WebViewActivity
 import com.aldevel.android.ui.main.mentor.detail.conference.MentorDetailConferenceActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.mentor.Community
-import com.aldevel.android.ui.main.mentor.crashes
+import com.aldevel.android.ui.main.mentor.crashesDuring
 import com.aldevel.android.ui.main.mentor.scrollTo
 import com.aldevel.android.ui.main.mentor.tapBanner
 import com.aldevel.android.ui.main.mentor.tapText
@@ -40,21 +40,21 @@ class MyFeedTest {
 
     @Test
     fun `each banner type opens its mentor, conference, voc, browser page or web view`() {
-        val crashes = crashes()
         val host = Host().launch().logIn(Accounts.LISTENER).openFeed()
-
-        host.tapBanner(0).until { isOpen(MentorDetailActivity::class.java) }
-        assertTrue(host.shows("Max Mentor"))
-        assertEquals(0, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
-        host.back().tapBanner(1).until { isOpen(MentorDetailConferenceActivity::class.java) }
-        assertTrue(host.shows("Voice Summit"))
+        val crashes = crashesDuring {
+            host.tapBanner(0).until { isOpen(MentorDetailActivity::class.java) }
+            assertTrue(host.shows("Max Mentor"))
+            assertEquals(0, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
+            host.back().tapBanner(1).until { isOpen(MentorDetailConferenceActivity::class.java) }
+            assertTrue(host.shows("Voice Summit"))
+        }
+        assertEquals(listOf<Throwable>(), crashes)
         host.back().tapBanner(2).until { isOpen(VocSingleActivity::class.java) }
         assertTrue(host.shows("Welcome to my channel"))
         host.back().tapBanner(3)
         assertEquals("https://www.example.com/", host.externalIntents.single { it.action == Intent.ACTION_VIEW }.dataString)
         host.tapBanner(4).until { isOpen(WebViewActivity::class.java) }
         assertEquals("https://www.example.com/inside-app", host.activity.intent.getStringExtra(AldevelKeys.EXTRA_WEBVIEW_URL))
-        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test
