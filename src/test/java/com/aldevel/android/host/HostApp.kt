@@ -5,6 +5,8 @@ import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
 import com.aldevel.android.di.testAppComponents
+import com.aldevel.android.manager.AudioPlayer
+import com.aldevel.android.manager.PlaylistManager
 import com.aldevel.android.ui.AldevelApp
 import com.segment.analytics.SegmentProcess
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +36,11 @@ class HostApp : AldevelApp() {
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
-        // Each Robolectric test makes a new application in the same process.
+        // Each Robolectric test makes a new application in the same process: the app's player
+        // singletons start empty, as in a new process, and Koin starts again.
+        PlaylistManager.shared.deleteObservers()
+        AudioPlayer.shared.deleteObservers()
+        PlaylistManager.shared.reset()
         stopKoin()
         startKoin {
             androidLogger(Level.ERROR)

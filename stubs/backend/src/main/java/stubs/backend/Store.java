@@ -822,7 +822,8 @@ final class Store {
 
     private Voc visibleVoc(int id, User viewer) {
         Voc v = vocs.get(id);
-        if (v == null || !canSee(v, viewer)) throw fail(404, "id", "not_found", "No such voc.");
+        // A voc that is gone or hidden answers a bare 404 (no error entries): the voc screen tells it by the status.
+        if (v == null || !canSee(v, viewer)) throw new ApiError(404);
         return v;
     }
 

@@ -299,9 +299,9 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
 
                 if (deepLink != null) {
                     val vocId = deepLink.getQueryParameter("id")
-                    // Needs at least two path segments; with fewer, this index throws. The second
-                    // segment is used as the client slug.
-                    val clientSlug = deepLink.pathSegments[1]
+                    // The first path segment is the client slug, as FirebaseDynamicLinksUtils
+                    // builds the links.
+                    val clientSlug = deepLink.pathSegments[0]
                     if (vocId != null) {
                         // The "id" parameter must be numeric, or toInt throws
                         // NumberFormatException.

@@ -148,7 +148,7 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
         } else {
             binding.tvVocheaderTitle.text = voc.title
             binding.tvVocheaderTitle.visibility = View.VISIBLE
-            binding.tvVocheaderTitle.text = voc.title
+            binding.tvVocheaderTranscript.visibility = View.VISIBLE
         }
 
         // Transcript
