@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
+import android.provider.Settings
 import com.aldevel.android.di.testAppComponents
 import com.aldevel.android.manager.AudioPlayer
 import com.aldevel.android.manager.PlaylistManager
@@ -33,6 +34,9 @@ class HostApp : AldevelApp() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             contentResolver.acquireContentProviderClient(it.authority)?.close()
         }
+        // The device's id; a device also answers it for the older Settings.System key.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
@@ -51,5 +55,6 @@ class HostApp : AldevelApp() {
 
     companion object {
         const val AUDIO_DURATION_MS = 60_000
+        const val DEVICE_ID = "5d3a9f0c7e21b846"
     }
 }
