@@ -90,7 +90,7 @@ class PlayerTest {
     }
 
     @Test
-    fun `the full player moves through the queue, steps the speed, skips and likes`() {
+    fun `the full player moves through the queue, steps the speed, skips, downloads and likes`() {
         val host = Host().launch().logIn(Accounts.LISTENER)
         val (newer, older) = host.twoVocs()
         host.tapIn(host.item("rv_myfeed", newer), "btn_voccard_play").until { player.isPlaying && sheetState() == BottomSheetBehavior.STATE_EXPANDED }
@@ -115,6 +115,8 @@ class PlayerTest {
         assertEquals(at + 20_000, player.progress)
         repeat(5) { host.tap("buttonBackTen") }
         assertEquals(0, player.progress)
+
+        host.tap("buttonDownload").until { text("buttonDownload") == "Downloaded" }
 
         host.tap("buttonLike").until { isOpen(VoteActivity::class.java) }
         host.tap("upVoteView").until { !isOpen(VoteActivity::class.java) }

@@ -128,13 +128,16 @@ class VocTest {
         host.tapTab("tabsProfile", "My questions")
         host.tapIn(host.item("recyclerviewProfile", "Can you review my pricing page?"), "cv_voccard")
             .until { isOpen(VocSingleActivity::class.java) && has("btn_vocheader_more") }
+        // Its status text shows, and only the mentor may answer it.
+        assertTrue(host.has("tv_vocsingle_private") && host.text("tv_vocsingle_private").isNotBlank())
+        assertFalse(host.has("btn_vocsingle_ask"))
         host.tap("btn_vocheader_more")
         assertFalse("Share" in dialogItems())
         assertFalse("Delete" in dialogItems())
     }
 
     @Test
-    fun `a shared voc link opens the voc`() {
+    fun `a shared voc or mentor link opens the voc or the mentor`() {
         val host = Host().launch().logIn(Accounts.LISTENER)
         val title = unique("Share me")
         postVoc("title" to title, "transcript" to "Worth sharing.")
@@ -149,6 +152,15 @@ class VocTest {
         host.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(host.app, MainActivity::class.java))
         host.until { isOpen(VocSingleActivity::class.java) && shows("Worth sharing.") }
         assertEquals(title, host.text("tv_vocheader_title"))
+
+        host.quit().launch(Intent().putExtra("client_slug", "max-mentor")).until { isOpen(MentorDetailActivity::class.java) }
+        host.externalIntents.clear()
+        host.tap("btn_mentordetail_share")
+        val mentorLink = host.externalIntents.single().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        host.back().history.clear()
+        host.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(mentorLink)).setClass(host.app, MainActivity::class.java))
+        host.until { isOpen(MentorDetailActivity::class.java) }
+        assertTrue(host.shows("Max Mentor"))
     }
 }
 
