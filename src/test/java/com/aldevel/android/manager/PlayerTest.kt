@@ -34,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import com.aldevel.android.ui.AldevelApp
 import com.aldevel.android.ui.main.voc.textsIn
 
@@ -87,6 +90,23 @@ class PlayerTest {
         host.settle(2000)
         assertEquals(0, playlist.currentIndex)
         assertFalse(player.isPlaying)
+    }
+
+    @Test
+    fun `an audio that cannot be loaded leaves the player stopped and its button ready`() {
+        val host = Host().launch().logIn(Accounts.LISTENER)
+        val title = unique("Broken talk")
+        val url = "http://localhost:8080/files/broken.mp3"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), IOException("unreadable"))
+        postVoc("title" to title, "external_audio_url" to url, "audio_duration" to "60")
+        host.showFeed()
+        host.tapIn(host.item("rv_myfeed", title), "btn_voccard_play")
+
+        assertEquals(title, playlist.getCurrentAudio()?.title)
+        assertFalse(player.isPlaying)
+        val card = host.item("rv_myfeed", title)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.pb_playbutton_progress).visibility)
+        assertEquals(R.drawable.ic_play, card.findViewById<View>(R.id.btn_voccard_play).tag)
     }
 
     @Test
