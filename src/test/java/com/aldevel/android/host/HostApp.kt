@@ -5,6 +5,7 @@ import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
 import android.provider.Settings
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.aldevel.android.di.testAppComponents
 import com.aldevel.android.manager.AudioPlayer
 import com.aldevel.android.manager.PlaylistManager
@@ -18,6 +19,7 @@ import org.koin.core.logger.Level
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 
 /**
@@ -41,7 +43,8 @@ class HostApp : AldevelApp() {
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
         // Each Robolectric test makes a new application in the same process: the app's player
-        // singletons start empty, as in a new process, and Koin starts again.
+        // singletons and the local broadcasts start empty, as in a new process, and Koin starts again.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
         PlaylistManager.shared.deleteObservers()
         AudioPlayer.shared.deleteObservers()
         PlaylistManager.shared.reset()
