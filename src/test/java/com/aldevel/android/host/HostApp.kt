@@ -36,7 +36,7 @@ class HostApp : AldevelApp() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             contentResolver.acquireContentProviderClient(it.authority)?.close()
         }
-        // The device's id; a device also answers it for the older Settings.System key.
+        // The device id: as on a device, Settings.System answers this key moved to Settings.Secure.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
@@ -58,6 +58,6 @@ class HostApp : AldevelApp() {
 
     companion object {
         const val AUDIO_DURATION_MS = 60_000
-        const val DEVICE_ID = "5d3a9f0c7e21b846"
+        const val DEVICE_ID = "5f3a9c1e7b2d4086"
     }
 }
