@@ -4,8 +4,12 @@ import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.aldevel.android.di.testAppComponents
+import com.aldevel.android.manager.AudioPlayer
+import com.aldevel.android.manager.PlaylistManager
 import com.aldevel.android.ui.AldevelApp
 import com.segment.analytics.SegmentProcess
 import org.koin.android.ext.koin.androidContext
@@ -16,6 +20,7 @@ import org.koin.core.logger.Level
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendServer
 
 /**
@@ -34,10 +39,18 @@ class HostApp : AldevelApp() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             contentResolver.acquireContentProviderClient(it.authority)?.close()
         }
+        // The device id: as on a device, Settings.System answers this key moved to Settings.Secure.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
-        // Each Robolectric test makes a new application in the same process.
+        // Each Robolectric test makes a new application in the same process: the app's player
+        // singletons and the local broadcasts start empty, as in a new process, and Koin starts again.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+        PlaylistManager.shared.deleteObservers()
+        AudioPlayer.shared.deleteObservers()
+        PlaylistManager.shared.reset()
         stopKoin()
         startKoin {
             androidLogger(Level.ERROR)
@@ -48,5 +61,6 @@ class HostApp : AldevelApp() {
 
     companion object {
         const val AUDIO_DURATION_MS = 60_000
+        const val DEVICE_ID = "5f3a9c1e7b2d4086"
     }
 }
