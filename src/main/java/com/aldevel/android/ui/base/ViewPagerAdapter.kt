@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * Pages a fixed list of fragments. Hosted by a fragment, the pages live in its child fragment
  * manager; hosted by an activity, in the activity's fragment manager.
  */
-class ViewPagerAdapter : FragmentStateAdapter {
+open class ViewPagerAdapter : FragmentStateAdapter {
 
     private val fragments: List<Fragment>
 

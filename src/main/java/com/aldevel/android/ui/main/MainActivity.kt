@@ -34,7 +34,6 @@ import com.aldevel.android.model.CourseCategory
 import com.aldevel.android.model.Resource
 import com.aldevel.android.model.Status
 import com.aldevel.android.model.Voc
-import com.aldevel.android.ui.base.ViewPagerAdapter
 import com.aldevel.android.ui.main.course.CoursesUtils
 import com.aldevel.android.ui.main.course.list.CoursesPagerFragment
 import com.aldevel.android.ui.main.mentorspager.MentorsPagerFragment
@@ -367,7 +366,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
         // This order must match COURSES_INDEX, MENTORS_PAGER_INDEX and PROFILE_INDEX (0, 1, 2).
         val fragments =
             listOf<Fragment>(coursesFragment, mentorsPagerFragment, profileFragment)
-        binding.vpMainNav.adapter = ViewPagerAdapter(this, fragments)
+        binding.vpMainNav.adapter = MainViewPagerAdapter(this, fragments)
         binding.vpMainNav.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

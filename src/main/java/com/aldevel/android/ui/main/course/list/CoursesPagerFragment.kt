@@ -16,7 +16,6 @@ import com.aldevel.android.helper.bottomsheet.HasSlidingPanel
 import com.aldevel.android.helper.isOnline
 import com.aldevel.android.model.ViewPage
 import com.aldevel.android.model.Voc
-import com.aldevel.android.ui.base.ViewPagerAdapter
 import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.course.list.explore.ExploreCoursesFragment
 import com.aldevel.android.ui.main.course.list.mycourses.MyCoursesFragment
@@ -137,7 +136,7 @@ class CoursesPagerFragment : Fragment(),ViewPage {
         }
     }
     private fun setupTabsWithViewPager() {
-        binding.vpCourses.adapter = ViewPagerAdapter(this, fragmentsList)
+        binding.vpCourses.adapter = CoursesViewPagerAdapter(this, fragmentsList)
         // A limit of 2 keeps both pages created, so the refresh and scroll calls always reach a
         // live fragment.
         binding.vpCourses.offscreenPageLimit = fragmentsList.size
