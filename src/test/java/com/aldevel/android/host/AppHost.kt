@@ -11,6 +11,7 @@ import kotlin.system.exitProcess
  * The start: runs the app from its launcher under Robolectric and plays the user's actions given
  * as arguments, one per argument or separated by ';':
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
+ *   allow / deny (answers the open permission request)
  *   shot:<file.png>  quit  launch
  * The screen is printed after the launch and after each `print`.
  */
@@ -32,6 +33,7 @@ class AppHost {
                 "swipe" -> host.swipe(argument)
                 "menu" -> host.menu(argument)
                 "back" -> host.back()
+                "allow", "deny" -> host.answerPermission(verb == "allow")
                 "wait" -> host.settle((argument.toDouble() * 1000).toLong())
                 "print" -> println(host.screen())
                 "shot" -> host.screenshot(argument).also { println("saved $argument") }

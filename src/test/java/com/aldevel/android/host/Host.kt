@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -130,8 +132,9 @@ class Host {
 
     fun has(name: String) = idOf(name) != 0 && roots().flatMap { all(it) }.any { it.id == idOf(name) && it.isShown }
 
+    /** Taps a view; as with a finger, a view that takes no clicks passes the tap to its clickable parent. */
     fun tap(name: String, index: Int = 0): Host {
-        view(name, index).performClick()
+        generateSequence(view(name, index)) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
         return settle()
     }
 
@@ -148,9 +151,22 @@ class Host {
     fun swipe(name: String): Host {
         when (val pager = view(name)) {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
-            is ViewPager -> pager.currentItem = pager.currentItem + 1
+            is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false) // its smooth scroll runs only while drawn
             is RecyclerView -> pager.scrollBy(0, pager.height)
         }
+        return settle()
+    }
+
+    private val answered = HashSet<Any>()
+
+    /** Answers the open runtime-permission request as the user does in the system dialog. */
+    fun answerPermission(allow: Boolean): Host {
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { answered.add(it) }
+            ?: error("No permission asked; screen:\n${screen()}")
+        val permissions = request.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
+        activity.onRequestPermissionsResult(request.requestCode, permissions,
+            IntArray(permissions.size) { if (allow) PERMISSION_GRANTED else PERMISSION_DENIED })
         return settle()
     }
 

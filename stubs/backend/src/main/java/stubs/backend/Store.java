@@ -765,7 +765,7 @@ final class Store {
             pay.addProperty("payment_status", status);
             long hours = SECRET_HOURS - (System.currentTimeMillis() - v.createdAt) / 3_600_000L;
             pay.addProperty("remaining_to_block", "waiting".equals(status) ? (int) Math.max(0, hours) : 0);
-            pay.addProperty("client_earned", v.charged ? nz(v.price) : "0.00");
+            pay.addProperty("client_earned", v.charged || "waiting".equals(status) ? nz(v.price) : "0.00");
             o.add("payment_info", pay);
         }
         // Replies by others since the viewer last opened this mentor's vocs.

@@ -376,7 +376,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
             }
 
             override fun onComplete() {
-                goToPublishVocNextState(updateVocCurrentState = false)
+                goToPublishVocNextState()
             }
 
             override fun onProgress(percentage: Int) {
@@ -419,7 +419,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
                     // Stored before advancing so that uploadAudioToS3 can read it.
                     viewModel.preSignedUrl = result.data?.data
                     Log.d(TAG, "presigned url> ${viewModel.preSignedUrl?.url}/${viewModel.preSignedUrl?.urlFields?.key} - ${viewModel.preSignedUrl?.urlFields?.acl}")
-                    goToPublishVocNextState(updateVocCurrentState = false)
+                    goToPublishVocNextState()
                 }
                 Status.ERROR -> {
                     handleErrorResponse()

@@ -297,8 +297,7 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
                     publishOrPayTextVoc()
                 }
             R.id.btn_askreply_record -> {
-                // The record view is opened with the opposite of the current isSpeak value.
-                val isSpeak = !viewModel.isSpeak
+                val isSpeak = viewModel.isSpeak
                 VocCreationManager.shared.openRecordView(this, if (isSpeak) 0 else 1, viewModel.isSecret, viewModel.amount)
             }
         }

@@ -766,7 +766,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
                 // A secret voc opens the recording view directly. A public voc opens the ask/reply
                 // view.
                 if (viewModel.voc.secret)
-                    VocCreationManager.shared.openRecordView(this, 0, true, null)
+                    VocCreationManager.shared.openRecordView(this, 1, true, null)
                 else
                     VocCreationManager.shared
                         .openAskReplyView(this)
