@@ -76,8 +76,8 @@ class Host {
 
     private fun follow() {
         if (stack.isEmpty()) return
-        val started = shadowOf(activity).nextStartedActivityForResult
-        if (started != null) {
+        // Robolectric hands out the latest start first: starts made in one step open in their order.
+        for (started in generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()) {
             val target = started.intent.component
                 ?: started.intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
             if (target == null || target.packageName != app.packageName) externalIntents += started.intent
@@ -100,13 +100,18 @@ class Host {
 
     private fun close() {
         val (top, requestCode) = stack.removeAt(stack.size - 1)
-        top.pause().stop().destroy()
-        val below = stack.lastOrNull()?.first ?: return
-        if (requestCode >= 0) {
-            val result = shadowOf(top.get())
-            shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent)
+        top.pause()
+        stack.lastOrNull()?.first?.let { below ->
+            if (requestCode >= 0) {
+                val result = shadowOf(top.get())
+                shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent)
+            }
+            below.restart().resume()
         }
-        below.restart().resume()
+        // As on a device, the closed activity stops once the one below shows and the main thread is idle.
+        Thread.sleep(REAL_STEP)
+        shadowOf(Looper.getMainLooper()).idle()
+        top.stop().destroy()
     }
 
     fun isOpen(type: Class<out Activity>) = stack.isNotEmpty() && type.isInstance(activity)

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_NETWORK_STATE
 import android.Manifest.permission.FOREGROUND_SERVICE
 import android.Manifest.permission.INTERNET
 import android.content.pm.PackageManager
+import android.provider.Settings
 import com.aldevel.android.di.testAppComponents
 import com.aldevel.android.ui.AldevelApp
 import com.segment.analytics.SegmentProcess
@@ -31,6 +32,9 @@ class HostApp : AldevelApp() {
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             contentResolver.acquireContentProviderClient(it.authority)?.close()
         }
+        // The device id: as on a device, Settings.System answers this key moved to Settings.Secure.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
@@ -45,5 +49,6 @@ class HostApp : AldevelApp() {
 
     companion object {
         const val AUDIO_DURATION_MS = 60_000
+        const val DEVICE_ID = "5f3a9c1e7b2d4086"
     }
 }

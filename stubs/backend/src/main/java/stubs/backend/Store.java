@@ -495,7 +495,7 @@ final class Store {
             try { v.duration = Float.parseFloat(str(p, "audio_duration")); } catch (NumberFormatException ignored) { }
         } else if (audio.startsWith("data:") && audio.contains(";base64,")) {
             byte[] data;
-            try { data = Base64.getDecoder().decode(audio.substring(audio.indexOf(";base64,") + 8)); }
+            try { data = Base64.getMimeDecoder().decode(audio.substring(audio.indexOf(";base64,") + 8)); }
             catch (IllegalArgumentException e) { throw fail(422, "audio", "invalid", "The audio is not valid base64."); }
             String key = "vocs/" + (clientSlug != null ? clientSlug : courseSlug) + "/" + u.id + "-" + randomToken().substring(0, 16) + ".aac";
             uploads.put(key, new StoredFile(data, audio.substring(5, audio.indexOf(';'))));
