@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -158,6 +159,7 @@ class Host {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
             is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false) // its smooth scroll runs only while drawn
             is RecyclerView -> pager.scrollBy(0, pager.height)
+            is TabLayout -> pager.selectTab(pager.getTabAt(pager.selectedTabPosition + 1))
         }
         return settle()
     }
@@ -170,8 +172,11 @@ class Host {
             ?: error("No permission asked; screen:\n${screen()}")
         val permissions = request.requestedPermissions
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
-        activity.onRequestPermissionsResult(request.requestCode, permissions,
-            IntArray(permissions.size) { if (allow) PERMISSION_GRANTED else PERMISSION_DENIED })
+        // The system dialog's answer comes back as an activity result, which also ends the request.
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { if (allow) PERMISSION_GRANTED else PERMISSION_DENIED })
+        Activity::class.java.getDeclaredMethod("dispatchActivityResult", String::class.java, Int::class.java, Int::class.java, Intent::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(activity, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "permission")
         return settle()
     }
 
