@@ -34,6 +34,12 @@ fun Host.tapInRow(text: String, name: String): Host {
     return settle()
 }
 
+/** Scrolls the list [name] down until [text] shows. */
+fun Host.scrollTo(name: String, text: String): Host {
+    repeat(20) { if (shows(text)) return this; swipe(name) }
+    return until { shows(text) }
+}
+
 /** From the main screen: the mentors list, the mentor's page (followed) and its Q&A tab. */
 fun Host.openMentorQuestions(name: String = "Max Mentor"): Host {
     tap("tabbar_mentors_pager").swipe("vp_mentors_pager").until { shows(name) }
