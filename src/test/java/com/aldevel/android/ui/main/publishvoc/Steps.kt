@@ -5,10 +5,12 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aldevel.android.host.Host
 import com.aldevel.android.manager.VocCreationManager
 import com.aldevel.android.ui.auth.intro.IntroActivity
+import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import org.robolectric.Shadows.shadowOf
 
@@ -34,11 +36,17 @@ fun Host.tapInRow(text: String, name: String): Host {
     return settle()
 }
 
-/** Scrolls the list [name] down until [text] shows. */
-fun Host.scrollTo(name: String, text: String): Host {
-    repeat(20) { if (shows(text)) return this; swipe(name) }
-    return until { shows(text) }
+/** Whether [text] shows while the list [name] is scrolled down to its end. */
+fun Host.listShows(name: String, text: String): Boolean {
+    while (!shows(text)) {
+        if (!(view(name) as RecyclerView).canScrollVertically(1)) return false
+        swipe(name)
+    }
+    return true
 }
+
+/** Scrolls the list [name] down until [text] shows. */
+fun Host.scrollTo(name: String, text: String): Host = until { listShows(name, text) }
 
 /** From the main screen: the mentors list, the mentor's page (followed) and its Q&A tab. */
 fun Host.openMentorQuestions(name: String = "Max Mentor"): Host {
@@ -47,7 +55,14 @@ fun Host.openMentorQuestions(name: String = "Max Mentor"): Host {
     dismissHint()
     if (has("btn_mentordetail_follow")) tap("btn_mentordetail_follow").until { !has("btn_mentordetail_follow") }
     if ((view("vp_mentordetail_content") as ViewPager).currentItem == 0) swipe("vp_mentordetail_content")
-    return this
+    return settle().dismissHint()
+}
+
+/** Back on the main screen: the profile's tab of own questions. */
+fun Host.openMyQuestions(): Host {
+    while (!isOpen(MainActivity::class.java)) back()
+    tap("tabbar_profile").dismissHint()
+    return swipe("tabsProfile").settle()
 }
 
 /** On the record screen: records [millis] of real time (the recorder measures the clock), then stops. */
