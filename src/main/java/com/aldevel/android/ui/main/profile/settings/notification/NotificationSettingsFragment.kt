@@ -24,8 +24,8 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
     private val viewModel: NotificationSettingsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         viewModel.currentUser = PersistDataHelper.shared.loadUser()
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
