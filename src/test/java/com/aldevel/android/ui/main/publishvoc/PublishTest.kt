@@ -61,7 +61,7 @@ class PublishTest {
         val recorded = File(VocCreationManager.shared.recordedAudioFileURL()!!).readBytes()
         val title = "My first reply ${System.nanoTime()}"
         host.type("et_publish_title", title).tap("btn_publish_default")
-        host.until { isOpen(VocSingleActivity::class.java) && shows(title) }
+        host.until { isOpen(VocSingleActivity::class.java) }.scrollTo("nsv_vocsingle_content", title)
 
         assertArrayEquals(recorded, host.playedBytes(title))
     }

@@ -5,7 +5,6 @@ import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aldevel.android.host.Host
 import com.aldevel.android.manager.VocCreationManager
@@ -36,16 +35,18 @@ fun Host.tapInRow(text: String, name: String): Host {
     return settle()
 }
 
-/** Whether [text] shows while the list [name] is scrolled down to its end. */
+/** Whether [text] shows while the list or scroll view [name] is scrolled down to its end. */
 fun Host.listShows(name: String, text: String): Boolean {
     while (!shows(text)) {
-        if (!(view(name) as RecyclerView).canScrollVertically(1)) return false
-        swipe(name)
+        val list = view(name)
+        if (!list.canScrollVertically(1)) return false
+        list.scrollBy(0, list.height)
+        settle(300)
     }
     return true
 }
 
-/** Scrolls the list [name] down until [text] shows. */
+/** Scrolls the list or scroll view [name] down until [text] shows. */
 fun Host.scrollTo(name: String, text: String): Host = until { listShows(name, text) }
 
 /** From the main screen: the mentors list, the mentor's page (followed) and its Q&A tab. */
