@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,8 +87,8 @@ class Host {
 
     private fun follow() {
         if (stack.isEmpty()) return
-        val started = shadowOf(activity).nextStartedActivityForResult
-        if (started != null) {
+        // Robolectric hands out the latest start first: starts made in one step open in their order.
+        for (started in generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()) {
             val target = started.intent.component
                 ?: started.intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
             if (target == null || target.packageName != app.packageName) externalIntents += started.intent
@@ -121,13 +122,18 @@ class Host {
 
     private fun close() {
         val (top, requestCode) = stack.removeAt(stack.size - 1)
-        top.pause().stop().destroy()
-        val below = stack.lastOrNull()?.first ?: return
-        if (requestCode >= 0) {
-            val result = shadowOf(top.get())
-            shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent)
+        top.pause()
+        stack.lastOrNull()?.first?.let { below ->
+            if (requestCode >= 0) {
+                val result = shadowOf(top.get())
+                shadowOf(below.get()).receiveResult(top.intent, result.resultCode, result.resultIntent)
+            }
+            below.restart().resume()
         }
-        below.restart().resume()
+        // As on a device, the closed activity stops once the one below shows and the main thread is idle.
+        Thread.sleep(REAL_STEP)
+        shadowOf(Looper.getMainLooper()).idle()
+        top.stop().destroy()
     }
 
     fun isOpen(type: Class<out Activity>) = stack.isNotEmpty() && type.isInstance(activity)
@@ -188,8 +194,9 @@ class Host {
     fun swipe(name: String): Host {
         when (val pager = view(name)) {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
-            is ViewPager -> pager.currentItem = pager.currentItem + 1
+            is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false) // its smooth scroll runs only while drawn
             is RecyclerView -> pager.scrollBy(0, pager.height)
+            is TabLayout -> pager.selectTab(pager.getTabAt(pager.selectedTabPosition + 1))
             // A pull from the top, which starts only where the list cannot scroll up.
             is SwipeRefreshLayout -> if (pager.isEnabled && !pager.canChildScrollUp()) {
                 pager.isRefreshing = true

@@ -497,7 +497,7 @@ final class Store {
             try { v.duration = Float.parseFloat(str(p, "audio_duration")); } catch (NumberFormatException ignored) { }
         } else if (audio.startsWith("data:") && audio.contains(";base64,")) {
             byte[] data;
-            try { data = Base64.getDecoder().decode(audio.substring(audio.indexOf(";base64,") + 8)); }
+            try { data = Base64.getMimeDecoder().decode(audio.substring(audio.indexOf(";base64,") + 8)); }
             catch (IllegalArgumentException e) { throw fail(422, "audio", "invalid", "The audio is not valid base64."); }
             String key = "vocs/" + (clientSlug != null ? clientSlug : courseSlug) + "/" + u.id + "-" + randomToken().substring(0, 16) + ".aac";
             uploads.put(key, new StoredFile(data, audio.substring(5, audio.indexOf(';'))));
@@ -767,7 +767,7 @@ final class Store {
             pay.addProperty("payment_status", status);
             long hours = SECRET_HOURS - (System.currentTimeMillis() - v.createdAt) / 3_600_000L;
             pay.addProperty("remaining_to_block", "waiting".equals(status) ? (int) Math.max(0, hours) : 0);
-            pay.addProperty("client_earned", v.charged ? nz(v.price) : "0.00");
+            pay.addProperty("client_earned", v.charged || "waiting".equals(status) ? nz(v.price) : "0.00");
             o.add("payment_info", pay);
         }
         // Replies by others since the viewer last opened this mentor's vocs.
