@@ -44,6 +44,7 @@ class HostApp : AldevelApp() {
         Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
+        BackendServer.reset() // each test's application meets the seed's accounts and posts
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
         // Each Robolectric test makes a new application in the same process: the app's player
         // singletons and the local broadcasts start empty, as in a new process, and Koin starts again.

@@ -39,7 +39,8 @@ public final class BackendServer {
     private static final String MARKER = "backend replacement server";
     private static final Map<Integer, BackendServer> RUNNING = new HashMap<>();
 
-    private final Store store;
+    private final int port;
+    private volatile Store store;
     private final byte[] jwtSecret = System.getProperty("backend.jwtSecret", "YOUR_JWT_SECRET").getBytes(StandardCharsets.UTF_8);
     private final List<Route> routes = new ArrayList<>();
 
@@ -80,9 +81,18 @@ public final class BackendServer {
         }
     }
 
+    /** Puts each server of this JVM back to the seed's state, as after a fresh start. */
+    public static synchronized void reset() {
+        RUNNING.values().forEach(BackendServer::seed);
+    }
+
+    private void seed() {
+        store = new Store("http://localhost:" + port, Long.getLong("backend.tokenLifetimeSeconds", 300L) * 1000L);
+    }
+
     private BackendServer(int port) {
-        long lifetime = Long.getLong("backend.tokenLifetimeSeconds", 300L) * 1000L;
-        store = new Store("http://localhost:" + port, lifetime);
+        this.port = port;
+        seed();
 
         // ---- routes, first match wins (literal segments such as "sorting" and "presigned_url" before ":slug"/":id") ----
         route("GET", "", r -> new Reply(200, "text/plain", (MARKER + "\n").getBytes(StandardCharsets.UTF_8)));
