@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aldevel.android.host.Accounts
 import com.aldevel.android.host.Host
 import com.aldevel.android.host.logIn
+import com.aldevel.android.manager.DownloadFilesManager
 import com.aldevel.android.ui.main.course.allTexts
 import com.aldevel.android.ui.main.course.offline
 import com.aldevel.android.ui.main.course.tapText
@@ -103,7 +104,7 @@ class CourseDetailTest {
 
         host.tap("btn_courseinfo_material").answerPermissions(true)
             .until { externalIntents.any { it.action == Intent.ACTION_VIEW } }
-        val file = File(host.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "UpspeakDownloads/workbook.pdf")
+        val file = File(host.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), DownloadFilesManager.DOWNLOADS_FOLDER + "/workbook.pdf")
         val open = host.externalIntents.single { it.action == Intent.ACTION_VIEW }
         assertEquals("application/pdf", open.type)
         assertEquals("com.aldevel.android.provider", open.data!!.authority)
