@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -140,9 +141,12 @@ class Host {
 
     private fun roots(): List<View> {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        val top = listOfNotNull(dialog?.takeIf { it.isShowing }?.window?.decorView)
+        val top = listOfNotNull(dialog?.takeIf { it.isShowing && (stack.isEmpty() || it.belongsTo(activity)) }?.window?.decorView)
         return if (stack.isEmpty()) top else top + activity.window.decorView
     }
+
+    /** A dialog shows over its own activity only. */
+    private fun Dialog.belongsTo(owner: Activity) = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.any { it === owner }
 
     fun idOf(name: String): Int {
         val own = app.resources.getIdentifier(name, "id", app.packageName)

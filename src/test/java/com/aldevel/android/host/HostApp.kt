@@ -52,6 +52,7 @@ class HostApp : AldevelApp() {
         PlaylistManager.shared.deleteObservers()
         AudioPlayer.shared.deleteObservers()
         PlaylistManager.shared.reset()
+        ReflectionHelpers.getField<ArrayList<Int>>(PlaylistManager.shared, "didCountPlayArray").clear()
         stopKoin()
         startKoin {
             androidLogger(Level.ERROR)
