@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The backend replacement as another client of it sees it (the user's other device): reads and
- * changes the signed-in user's state with the token the app stored.
+ * changes state with the token the app stored, or with another account's.
  */
 object Backend {
 
@@ -18,14 +18,16 @@ object Backend {
 
     fun me(): JsonObject = call("GET", "v3/users/me").getAsJsonObject("data")
 
-    fun call(method: String, path: String, json: String? = null): JsonObject {
+    /** Calls the API as [token]'s holder (none: anonymous); a call other than GET always sends a body. */
+    fun call(method: String, path: String, json: String? = null, token: String? = AuthenticationHelper.shared.getAuthToken()): JsonObject {
         val request = Request.Builder().url("http://localhost:8080/$path")
-            .header("Authorization", "Bearer ${AuthenticationHelper.shared.getAuthToken()}")
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .method(method, (json ?: "".takeIf { method != "GET" })?.toRequestBody("application/json".toMediaType()))
             .build()
         client.newCall(request).execute().use {
-            check(it.isSuccessful) { "$method $path: ${it.code}" }
-            return JsonParser.parseString(it.body!!.string()).asJsonObject
+            val text = it.body!!.string()
+            check(it.isSuccessful) { "$method $path: ${it.code} $text" }
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         }
     }
 }

@@ -211,6 +211,32 @@ class Host {
         return settle()
     }
 
+    /** Taps the shown row, tab or button that holds the text [text] (its nearest ancestor that takes clicks). */
+    fun tapText(text: String): Host {
+        var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
+            ?: error("No shown text '$text'; screen:\n${screen()}")
+        while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
+        view.performClick()
+        settle()
+        // A pager moves to the tapped tab's page in an animation that runs as it is drawn, which the host does not do.
+        onScreen().filterIsInstance<ViewPager>().forEach { it.computeScroll() }
+        return settle(300)
+    }
+
+    /** Whether [text] shows while the list or scroll view [name] is scrolled down to its end. */
+    fun listShows(name: String, text: String): Boolean {
+        while (!shows(text)) {
+            val list = view(name)
+            if (!list.canScrollVertically(1)) return false
+            list.scrollBy(0, list.height * 3 / 4)
+            settle(300)
+        }
+        return true
+    }
+
+    /** Scrolls the list or scroll view [name] down until [text] shows. */
+    fun scrollTo(name: String, text: String): Host = until { listShows(name, text) }
+
     fun menu(name: String): Host {
         shadowOf(activity).clickMenuItem(idOf(name))
         return settle()

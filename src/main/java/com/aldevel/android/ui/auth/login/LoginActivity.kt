@@ -31,11 +31,6 @@ class LoginActivity : BaseAuthActivity() {
 
     private lateinit var binding: ActivityLoginBinding
 
-    /**
-     * The button's label from the layout, put back when the spinner is hidden.
-     */
-    private lateinit var loginButtonText: String
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
@@ -47,7 +42,6 @@ class LoginActivity : BaseAuthActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.elevation = 0F
 
-        loginButtonText = binding.btnLogin.text.toString()
         bindProgressButton(binding.btnLogin)
         binding.btnLogin.setOnClickListener { loginUser() }
 
@@ -165,7 +159,7 @@ class LoginActivity : BaseAuthActivity() {
 
     override fun hideProgress() {
         binding.btnLogin.isEnabled = true
-        binding.btnLogin.hideProgress(loginButtonText)
+        binding.btnLogin.hideProgress(R.string.la_login_button)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -106,14 +106,6 @@ fun Host.networkFails(): Host = apply {
 fun Host.allTexts(id: String? = null): List<String> = all(activity.window.decorView)
     .filter { it is TextView && it.isShown && (id == null || it.id == idOf(id)) }.map { (it as TextView).text.toString() }
 
-/** Taps the shown text, as a finger on it does. */
-fun Host.tapText(text: String): Host {
-    var view: View = onScreen().first { it is TextView && it.text.toString() == text }
-    while (!view.isClickable && view.parent is View) view = view.parent as View
-    view.performClick()
-    return settle()
-}
-
 /** The texts in the explore section titled [title], or null when it is not on screen. */
 fun Host.row(title: String): List<String>? {
     val name = onScreen().firstOrNull { it.id == idOf("tv_category_name") && (it as TextView).text == title } ?: return null

@@ -1,22 +1,15 @@
 package com.aldevel.android.ui.main.mentor
 
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.aldevel.android.R
 import com.aldevel.android.api.AuthenticationHelper
 import com.aldevel.android.db.PersistDataHelper
+import com.aldevel.android.host.Backend
 import com.aldevel.android.host.Host
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.Shadows.shadowOf
 
 /**
  * What the mentor and community tests do besides the user's taps: make their own accounts and
@@ -25,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
  * which have no id of their own, by their text.
  */
 object Community {
-
-    private const val BASE = "http://localhost:8080/"
-    private val http = OkHttpClient()
 
     /** Registers a new account and returns its e-mail and password. */
     fun newAccount(): Pair<String, String> {
@@ -69,29 +59,8 @@ object Community {
         call("POST", "v3/auth/logout?token=" + AuthenticationHelper.shared.encryptLogoutToken("tests", refreshToken))
     }
 
-    private fun call(method: String, path: String, body: JsonObject? = null, token: String? = null): JsonObject {
-        val request = Request.Builder().url(BASE + path)
-            .method(method, (body?.toString() ?: "").toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }
-            .build()
-        http.newCall(request).execute().use { response ->
-            val text = response.body!!.string()
-            check(response.isSuccessful) { "$method $path: ${response.code} $text" }
-            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-        }
-    }
-}
-
-/** Taps the shown row, tab or button that holds the text [text] (the nearest ancestor that takes clicks). */
-fun Host.tapText(text: String): Host {
-    var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
-        ?: error("No shown text '$text'; screen:\n${screen()}")
-    while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
-    view.performClick()
-    settle()
-    // A pager moves to the tapped tab's page in an animation that runs as it is drawn, which the host does not do.
-    onScreen().filterIsInstance<ViewPager>().forEach { it.computeScroll() }
-    return settle(300)
+    private fun call(method: String, path: String, body: JsonObject? = null, token: String? = null) =
+        Backend.call(method, path, body?.toString(), token)
 }
 
 /** The list row that holds the shown text [text]. */
@@ -141,18 +110,6 @@ fun Host.showsInOrder(first: String, second: String): Boolean {
     return first in texts && second in texts && texts.indexOf(first) < texts.indexOf(second)
 }
 
-/** Scrolls the list [listId] down, most of a screen at a time, until [text] shows. */
-fun Host.scrollTo(listId: String, text: String): Host {
-    repeat(40) {
-        if (shows(text)) return this
-        val list = view(listId) as RecyclerView
-        list.scrollBy(0, list.height * 3 / 4)
-        settle(300)
-    }
-    check(shows(text)) { "'$text' not found in $listId; screen:\n${screen()}" }
-    return this
-}
-
 /**
  * What would have crashed the app while [block] ran: exceptions that reached the main thread's
  * uncaught-exception handler (on a device they end the app; under the host they are only printed).
@@ -164,13 +121,4 @@ fun crashesDuring(block: () -> Unit): List<Throwable> {
     thread.setUncaughtExceptionHandler { _, e -> crashes += e }
     try { block() } finally { thread.uncaughtExceptionHandler = handler }
     return crashes
-}
-
-/** Answers the runtime permission request the app made last as the user would in the system dialog. */
-fun Host.answerPermissions(grant: Boolean): Host {
-    val request = shadowOf(activity).lastRequestedPermission
-    if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
-    val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-    return settle()
 }

@@ -80,7 +80,7 @@ class MentorDetailTest {
     /** From the Q&A tab: the plan chooser's private plan, a question, publish, and the payment page opens. */
     private fun Host.askPrivately(question: String) {
         tap("btn_mentordetail_ask").tap("privateAskPlanView").until { isOpen(AskReplyActivity::class.java) }
-        type("et_askreply_question", question).tap("btn_askreply_publish").answerPermissions(grant = false)
+        type("et_askreply_question", question).tap("btn_askreply_publish").answerPermissions(false)
         until { isOpen(PaymentActivity::class.java) }
     }
 

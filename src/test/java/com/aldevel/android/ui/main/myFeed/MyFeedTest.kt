@@ -11,9 +11,7 @@ import com.aldevel.android.ui.main.mentor.detail.conference.MentorDetailConferen
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.mentor.Community
 import com.aldevel.android.ui.main.mentor.crashesDuring
-import com.aldevel.android.ui.main.mentor.scrollTo
 import com.aldevel.android.ui.main.mentor.tapBanner
-import com.aldevel.android.ui.main.mentor.tapText
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -10,8 +10,6 @@ import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.profile.settings.SettingsActivity
 import com.aldevel.android.ui.main.publishvoc.dismissHint
-import com.aldevel.android.ui.main.publishvoc.scrollTo
-import com.aldevel.android.ui.main.publishvoc.tapText
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

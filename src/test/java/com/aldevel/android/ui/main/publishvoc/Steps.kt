@@ -21,12 +21,6 @@ fun Host.dismissHint(): Host = if (has("button1") && shows("Got it")) tap("butto
 private fun Host.shownText(text: String): View =
     onScreen().firstOrNull { it is TextView && it.text.toString() == text } ?: error("No text '$text'; screen:\n${screen()}")
 
-/** Taps a shown text, as a finger does on a list row. */
-fun Host.tapText(text: String): Host {
-    generateSequence(shownText(text)) { it.parent as? View }.first { it.isClickable }.performClick()
-    return settle()
-}
-
 /** Taps the view [name] in the list row that shows [text]. */
 fun Host.tapInRow(text: String, name: String): Host {
     val id = idOf(name)
@@ -34,20 +28,6 @@ fun Host.tapInRow(text: String, name: String): Host {
     row.findViewById<View>(id).performClick()
     return settle()
 }
-
-/** Whether [text] shows while the list or scroll view [name] is scrolled down to its end. */
-fun Host.listShows(name: String, text: String): Boolean {
-    while (!shows(text)) {
-        val list = view(name)
-        if (!list.canScrollVertically(1)) return false
-        list.scrollBy(0, list.height)
-        settle(300)
-    }
-    return true
-}
-
-/** Scrolls the list or scroll view [name] down until [text] shows. */
-fun Host.scrollTo(name: String, text: String): Host = until { listShows(name, text) }
 
 /** From the main screen: the mentors list, the mentor's page (followed) and its Q&A tab. */
 fun Host.openMentorQuestions(name: String = "Max Mentor"): Host {

@@ -15,7 +15,6 @@ import com.aldevel.android.ui.main.course.offline
 import com.aldevel.android.ui.main.course.row
 import com.aldevel.android.ui.main.course.scrollTo
 import com.aldevel.android.ui.main.course.tapInRow
-import com.aldevel.android.ui.main.course.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

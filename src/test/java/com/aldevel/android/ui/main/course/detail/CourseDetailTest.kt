@@ -14,7 +14,6 @@ import com.aldevel.android.host.logIn
 import com.aldevel.android.manager.DownloadFilesManager
 import com.aldevel.android.ui.main.course.allTexts
 import com.aldevel.android.ui.main.course.offline
-import com.aldevel.android.ui.main.course.tapText
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

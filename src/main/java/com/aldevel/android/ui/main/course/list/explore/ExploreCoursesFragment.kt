@@ -8,7 +8,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.aldevel.android.R
 import com.aldevel.android.api.firebase.AnalyticsLoggerUtils
 import com.aldevel.android.databinding.FragmentExploreCoursesBinding
@@ -136,13 +135,16 @@ class ExploreCoursesFragment : Fragment() {
             }
     }
 
-    private fun showLoading(isLoading: Boolean) {
+    private fun showLoading(isLoading: Boolean) = showLoading(binding.shimmerLoading.root, binding.rvCategories, isLoading)
+
+    /** The shimmer stands in for [content] while it loads. */
+    private fun showLoading(shimmer: View, content: View, isLoading: Boolean) {
         if (isLoading) {
-            binding.shimmerLoading.root.show()
-            binding.rvCategories.hide(View.GONE)
+            shimmer.show()
+            content.hide(View.GONE)
         } else {
-            binding.shimmerLoading.root.hide(View.GONE)
-            binding.rvCategories.show()
+            shimmer.hide(View.GONE)
+            content.show()
         }
     }
 
@@ -215,14 +217,14 @@ class ExploreCoursesFragment : Fragment() {
                     // The section's own category is the show-all footer of the row.
                     (binding.rvCourses.adapter as CategoriesAdapter)
                         .updateList(viewModel.allCategoriesList, categoryDetail.category)
-                    showRowLoading(binding.shimmerLoading.root, binding.rvCourses, viewModel.allCategoriesList.isEmpty())
+                    showLoading(binding.shimmerLoading.root, binding.rvCourses, viewModel.allCategoriesList.isEmpty())
                 }
                 is ItemExploreCategoryBinding -> {
                     binding.currentItem = categoryDetail
                     binding.listener = clickListener
                     (binding.rvCourses.adapter as ExploreCoursesAdapter)
                         .updateList(categoryDetail.list.filterIsInstance<Course>(), categoryDetail.category)
-                    showRowLoading(binding.shimmerLoading.root, binding.rvCourses, categoryDetail.isLoading())
+                    showLoading(binding.shimmerLoading.root, binding.rvCourses, categoryDetail.isLoading())
                 }
             }
             (holder.viewBinding as ViewDataBinding).executePendingBindings()
@@ -230,16 +232,6 @@ class ExploreCoursesFragment : Fragment() {
 
         private fun horizontalLayoutManager(parent: ViewGroup) =
             LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-
-        private fun showRowLoading(shimmer: View, row: RecyclerView, isLoading: Boolean) {
-            if (isLoading) {
-                shimmer.show()
-                row.hide(View.GONE)
-            } else {
-                shimmer.hide(View.GONE)
-                row.show()
-            }
-        }
     }
 
     companion object {
