@@ -13,8 +13,9 @@ import kotlin.system.exitProcess
  * The start: runs the app from its launcher under Robolectric and plays the user's actions given
  * as arguments, one per argument or separated by ';':
  *   tap:<id>[#n]  type:<id>=<text>  swipe:<id>  menu:<id>  back  wait:<seconds>  print
- *   shot:<file.png>  quit  launch  link:<url>  facebook:<access token>
- *   push:<key>=<value>&...  (notification.title / notification.body: the notification part)  notification
+ *   shot:<file.png>  quit  launch  restart  link:<url>  facebook:<access token>
+ *   push:<key>=<value>&...  (notification.title / notification.body: the notification part)
+ *   notification[:<id>] (taps the newest notification, or the view <id> in it)
  *   allow  deny (answers the last permission dialog)
  * The screen is printed after the launch and after each `print`.
  */
@@ -42,6 +43,7 @@ class AppHost {
                 "shot" -> host.screenshot(argument).also { println("saved $argument") }
                 "quit" -> host.quit()
                 "launch" -> host.launch()
+                "restart" -> host.restart()
                 "link" -> host.start(Intent(Intent.ACTION_VIEW, Uri.parse(argument)))
                 "facebook" -> host.continueWithFacebook(argument)
                 "push" -> argument.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }.let {
@@ -50,7 +52,7 @@ class AppHost {
                         println("  notification \"${n.getCharSequence("android.title")}\" \"${n.getCharSequence("android.text")}\"")
                     }
                 }
-                "notification" -> host.tapNotification()
+                "notification" -> if (argument.isEmpty()) host.tapNotification() else host.tapInNotification(argument)
                 else -> error("Unknown action '$action'")
             }
             host.externalIntents.forEach { println("  leaves the app: ${it.toUri(0)}") }

@@ -3,6 +3,8 @@ package com.aldevel.android.host
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.Notification
+import android.app.Service
 import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
@@ -14,19 +16,26 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.aldevel.android.manager.AudioNotificationManager
+import com.aldevel.android.ui.AldevelApp
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -57,9 +66,10 @@ class Host {
 
     /** Starts an in-app activity from outside the app, as the system does for a link or a notification tap. */
     fun start(intent: Intent): Host {
-        val target = intent.component ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)!!
-            .activityInfo.let { ComponentName(it.packageName, it.name) }
-        open(Intent(intent).setComponent(target), -1)
+        val target = intent.component ?: app.packageManager.resolveActivity(Intent(intent).setPackage(app.packageName), 0)
+            ?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        // An address that no activity of the app takes leaves the app.
+        if (target == null) externalIntents += intent else open(Intent(intent).setComponent(target), -1)
         return settle()
     }
 
@@ -70,9 +80,21 @@ class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             Thread.sleep(REAL_STEP)
             spent += STEP
+            runServices()
             follow()
         }
         return this
+    }
+
+    /** Runs the services the app started, as the system does: one instance per service, each intent in turn. */
+    private fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val type = intent.component?.takeIf { it.packageName == app.packageName }?.className ?: continue
+            val service = Class.forName(type).asSubclass(Service::class.java)
+            services.getOrPut(app to service) { Robolectric.buildService(service, intent).create() }
+                .withIntent(intent).startCommand(0, services.size)
+        }
     }
 
     /** Settles until [condition] holds, for at most [millis] of app time. */
@@ -139,9 +161,11 @@ class Host {
 
     fun isOpen(type: Class<out Activity>) = stack.isNotEmpty() && type.isInstance(activity)
 
+    private fun dialog(): Dialog? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && (stack.isEmpty() || it.belongsTo(activity)) }
+
     private fun roots(): List<View> {
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        val top = listOfNotNull(dialog?.takeIf { it.isShowing && (stack.isEmpty() || it.belongsTo(activity)) }?.window?.decorView)
+        val top = listOfNotNull(dialog()?.window?.decorView)
         return if (stack.isEmpty()) top else top + activity.window.decorView
     }
 
@@ -154,25 +178,39 @@ class Host {
     }
 
     /** The [index]th shown view with the id [name], looked for in the open dialog first. */
-    fun view(name: String, index: Int = 0): View {
-        val id = idOf(name)
-        val found = roots().flatMap { all(it) }.filter { it.id == id && it.isShown }
+    fun view(name: String, index: Int = 0): View = pick(roots().flatMap { all(it) }.filter { it.isShown }, name, index)
+
+    /** The [index]th view with the id [name] that [screen] lists, in its order: the views an action reaches. */
+    private fun reachable(name: String, index: Int = 0): View = pick(onScreen(), name, index)
+
+    private fun pick(views: List<View>, name: String, index: Int): View {
+        val found = views.filter { it.id == idOf(name) }
         check(found.size > index) { "No shown view '$name'#$index; screen:\n${screen()}" }
         return found[index]
     }
 
     fun has(name: String) = idOf(name) != 0 && roots().flatMap { all(it) }.any { it.id == idOf(name) && it.isShown }
 
-    /** Taps the view; a tap on a view that takes no clicks reaches its nearest clickable parent, as a touch does. */
-    fun tap(name: String, index: Int = 0): Host {
-        var view = view(name, index)
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
+    fun tap(name: String, index: Int = 0): Host = touch(reachable(name, index), "'$name'")
+
+    /**
+     * A tap on [target], as a touch does: a tap on a view that takes no clicks reaches its nearest
+     * clickable parent, a tap on a list's row selects that row, and a view that isn't enabled does nothing.
+     */
+    private fun touch(target: View, what: String): Host {
+        var view = target
+        while (!view.isClickable && view.parent is View && view.parent !is AdapterView<*> && view.parent !is RecyclerView) view = view.parent as View
+        val list = view.parent as? AdapterView<*>
+        when {
+            !view.isEnabled -> println("  $what is not enabled: the tap does nothing")
+            list != null && !view.isClickable -> list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+            else -> view.performClick()
+        }
         return settle()
     }
 
     fun type(name: String, text: String): Host {
-        (view(name) as EditText).setText(text)
+        (reachable(name) as EditText).setText(text)
         return settle(300)
     }
 
@@ -190,13 +228,15 @@ class Host {
         return settle()
     }
 
+    /** Goes back: an open dialog closes first. */
     fun back(): Host {
-        activity.onBackPressed()
+        val dialog = dialog()
+        if (dialog != null) dialog.onBackPressed() else activity.onBackPressed()
         return settle()
     }
 
     fun swipe(name: String): Host {
-        when (val pager = view(name)) {
+        when (val pager = reachable(name)) {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
             is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false) // its smooth scroll runs only while drawn
             is RecyclerView -> pager.scrollBy(0, pager.height)
@@ -213,11 +253,7 @@ class Host {
 
     /** Taps the shown row, tab or button that holds the text [text] (its nearest ancestor that takes clicks). */
     fun tapText(text: String): Host {
-        var view: View = onScreen().firstOrNull { it is TextView && it.text.toString() == text }
-            ?: error("No shown text '$text'; screen:\n${screen()}")
-        while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
-        view.performClick()
-        settle()
+        touch(onScreen().firstOrNull { it is TextView && it.text.toString() == text } ?: error("No shown text '$text'; screen:\n${screen()}"), "'$text'")
         // A pager moves to the tapped tab's page in an animation that runs as it is drawn, which the host does not do.
         onScreen().filterIsInstance<ViewPager>().forEach { it.computeScroll() }
         return settle(300)
@@ -252,12 +288,26 @@ class Host {
 
     fun screen(): String = buildString {
         appendLine("[${if (stack.isEmpty()) "no activity" else activity.javaClass.simpleName}]")
-        for (view in onScreen()) {
+        list(onScreen(), "  ")
+        ShadowToast.getTextOfLatestToast()?.let { appendLine("  toast \"$it\"") }
+        // A notification with a view of its own (the media notification) lists that view's shown views.
+        for (notification in notifications()) {
+            val title = listOfNotNull(notification.extras.getCharSequence(Notification.EXTRA_TITLE), notification.extras.getCharSequence(Notification.EXTRA_TEXT))
+            appendLine("  notification${title.joinToString("") { " \"$it\"" }}")
+            notification.contentView?.let { content ->
+                list(all(content.apply(app, FrameLayout(app))).filter { view -> generateSequence(view) { it.parent as? View }.all { it.visibility == View.VISIBLE } }, "    ")
+            }
+        }
+    }
+
+    /** Lists the views that have an id or a text, with the state of switches and check boxes. */
+    private fun StringBuilder.list(views: List<View>, indent: String) {
+        for (view in views) {
             val id = if (view.id > 0xffffff) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
-            if (id != null || text != null) appendLine("  ${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}")
+            val checked = (view as? CompoundButton)?.let { if (it.isChecked) " (on)" else " (off)" } ?: ""
+            if (id != null || text != null) appendLine("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}$checked")
         }
-        ShadowToast.getTextOfLatestToast()?.let { appendLine("  toast \"$it\"") }
     }
 
     fun screenshot(path: String): Host {
@@ -275,10 +325,25 @@ class Host {
         return settle()
     }
 
+    /**
+     * Ends the app's process and starts it again from the launcher: the activities and what the
+     * process held in memory go, the stored data stays, and the application starts anew.
+     */
+    fun restart(): Host {
+        quit()
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<AudioNotificationManager.NotificationBroadcast>().forEach { app.unregisterReceiver(it) }
+        ReflectionHelpers.getField<ArrayList<Application.ActivityLifecycleCallbacks>>(app, "mActivityLifecycleCallbacks")
+            .removeAll { it.javaClass.name.startsWith(AldevelApp::class.java.name) }
+        app.onCreate()
+        return launch()
+    }
+
     private fun all(view: View): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else listOf(view)
 
     companion object {
+        private val services = HashMap<Pair<Application, Class<*>>, ServiceController<out Service>>()
         private const val STEP = 100L
         private const val REAL_STEP = 15L
     }

@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
@@ -35,4 +37,14 @@ fun Host.notifications(): List<Notification> =
     shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.sortedBy { it.`when` }
 
 /** Taps the newest notification, as the user does in the notification shade. */
-fun Host.tapNotification(): Host = start(shadowOf(notifications().last().contentIntent).savedIntent)
+fun Host.tapNotification(): Host =
+    notifications().lastOrNull()?.let { start(shadowOf(it.contentIntent).savedIntent) } ?: noNotification()
+
+/** Taps the view [name] in the newest notification's view (the media notification's buttons). */
+fun Host.tapInNotification(name: String): Host {
+    val notification = notifications().lastOrNull() ?: return noNotification()
+    notification.contentView.apply(app, FrameLayout(app)).findViewById<View>(idOf(name)).performClick()
+    return settle(300)
+}
+
+private fun Host.noNotification(): Host = apply { println("  no notification to tap") }

@@ -1,9 +1,7 @@
 package com.aldevel.android.manager
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.app.Service
 import android.view.View
 import android.widget.FrameLayout
 import com.aldevel.android.R
@@ -11,6 +9,7 @@ import com.aldevel.android.helper.bottomsheet.HasSlidingPanel
 import com.aldevel.android.host.Accounts
 import com.aldevel.android.host.Host
 import com.aldevel.android.host.logIn
+import com.aldevel.android.host.tapInNotification
 import com.aldevel.android.ui.main.MainActivity
 import com.aldevel.android.ui.main.voc.AUDIO_URL
 import com.aldevel.android.ui.main.voc.item
@@ -29,15 +28,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.IOException
-import com.aldevel.android.ui.AldevelApp
 import com.aldevel.android.ui.main.voc.textsIn
 
 /** J34 play audio, J35 the full player, J37 media notification and service, J38 restore the playlist. */
@@ -153,19 +148,18 @@ class PlayerTest {
         val host = Host().launch().logIn(Accounts.LISTENER)
         val (newer, _) = host.twoVocs()
         host.tapIn(host.item("rv_myfeed", newer), "btn_voccard_play").until { player.isPlaying }
-        host.runServices()
         val playing = host.notification()!!
         assertTrue(playing.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertTrue(newer in textsIn(playing.contentView.apply(host.app, FrameLayout(host.app))))
 
-        host.tapInNotification("btn_audionotification_pause").runServices()
+        host.tapInNotification("btn_audionotification_pause")
         assertFalse(player.isPlaying)
         val at = player.progress
         host.tapInNotification("btn_audionotification_forward")
         assertEquals(at + 30_000, player.progress)
         host.tapInNotification("btn_audionotification_backward")
         assertEquals(at + 20_000, player.progress)
-        host.tapInNotification("btn_audionotification_play").runServices()
+        host.tapInNotification("btn_audionotification_play")
         assertTrue(player.isPlaying)
 
         // A tap on the notification opens the player.
@@ -176,7 +170,7 @@ class PlayerTest {
         // Signing out stops the audio and empties the queue.
         host.back().tap("tabbar_profile")
         org.robolectric.shadows.ShadowDialog.getLatestDialog()?.dismiss()
-        host.tap("toolbarSettingsImageView").tap("settingLogout").until { runServices(); playlist.playQueue.isEmpty() }
+        host.tap("toolbarSettingsImageView").tap("settingLogout").until { playlist.playQueue.isEmpty() }
         assertFalse(player.isPlaying)
         assertTrue(playlist.playQueue.isEmpty())
         assertNull(host.notification())
@@ -206,39 +200,5 @@ class PlayerTest {
 
 internal fun Host.sheetState(): Int = (activity as? HasSlidingPanel)?.slidingPanel?.state ?: -1
 
-private val services = HashMap<Pair<Application, Class<*>>, ServiceController<out Service>>()
-
-/** Runs the services the app started, as the system does: one instance per service, each intent in turn. */
-internal fun Host.runServices(): Host {
-    while (true) {
-        val intent = shadowOf(app).nextStartedService ?: break
-        val type = intent.component?.takeIf { it.packageName == app.packageName }?.className ?: continue
-        val service = Class.forName(type).asSubclass(Service::class.java)
-        services.getOrPut(app to service) { Robolectric.buildService(service, intent).create() }
-            .withIntent(intent).startCommand(0, services.size)
-    }
-    return settle(300)
-}
-
 internal fun Host.notification(id: Int = 1): Notification? =
     shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
-
-/** Taps the view [name] of the media notification. */
-internal fun Host.tapInNotification(name: String): Host {
-    notification()!!.contentView.apply(app, FrameLayout(app)).findViewById<View>(idOf(name)).performClick()
-    return settle(300)
-}
-
-/**
- * Ends the app's process and starts it again from the launcher: the activities and what the
- * process held in memory go, the stored data stays, and the application starts anew.
- */
-internal fun Host.restart(): Host {
-    quit()
-    shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
-        .filterIsInstance<AudioNotificationManager.NotificationBroadcast>().forEach { app.unregisterReceiver(it) }
-    ReflectionHelpers.getField<ArrayList<Application.ActivityLifecycleCallbacks>>(app, "mActivityLifecycleCallbacks")
-        .removeAll { it.javaClass.name.startsWith(AldevelApp::class.java.name) }
-    app.onCreate()
-    return launch()
-}

@@ -20,6 +20,7 @@ import com.aldevel.android.ui.main.WebViewActivity
 import com.aldevel.android.ui.main.course.category.detail.CategoryDetailActivity
 import com.aldevel.android.ui.main.course.detail.CourseDetailActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
+import com.aldevel.android.ui.main.publishvoc.dismissHint
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -58,7 +59,7 @@ class PushTest {
         val host = Host().launch().logIn(Accounts.LISTENER)
         host.push(mentor + ("type" to "USER_PUBLISHED")).tapNotification().until { isOpen(MentorDetailActivity::class.java) }
         assertEquals(1, host.mentorTab())
-        host.back().push(mentor + ("type" to "PODCAST")).tapNotification().until { isOpen(MentorDetailActivity::class.java) }
+        host.dismissHint().back().push(mentor + ("type" to "PODCAST")).tapNotification().until { isOpen(MentorDetailActivity::class.java) }
         assertEquals(0, host.mentorTab())
 
         host.back().push(mapOf("type" to "CourseDetail", "course_slug" to "speak-with-confidence"), "New course", "Listen in")

@@ -15,6 +15,7 @@ import com.aldevel.android.model.Voc
 import com.aldevel.android.ui.main.course.category.detail.CategoryDetailActivity
 import com.aldevel.android.ui.main.course.detail.CourseDetailActivity
 import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
+import com.aldevel.android.ui.main.publishvoc.dismissHint
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,7 +61,7 @@ class MainScreenTest {
         host.tap("tabbar_profile").until { shows("You have not downloaded anything yet.") }
         assertTrue(host.shows("Lena"))
 
-        host.back()
+        host.dismissHint().back()
         assertEquals(R.id.tabbar_courses, host.selectedTab())
         assertTrue(host.isOpen(MainActivity::class.java))
         host.back()

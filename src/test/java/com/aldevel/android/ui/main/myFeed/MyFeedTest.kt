@@ -12,6 +12,7 @@ import com.aldevel.android.ui.main.mentor.detail.open.MentorDetailActivity
 import com.aldevel.android.ui.main.mentor.Community
 import com.aldevel.android.ui.main.mentor.crashesDuring
 import com.aldevel.android.ui.main.mentor.tapBanner
+import com.aldevel.android.ui.main.publishvoc.dismissHint
 import com.aldevel.android.ui.main.voc.single.VocSingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ class MyFeedTest {
         val host = Host().launch().logIn(Accounts.LISTENER).openFeed()
         host.scrollTo("rv_myfeed", "MaxMentor replied").tapText("MaxMentor replied").until { isOpen(MentorDetailActivity::class.java) }
         assertEquals(1, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
-        host.back().scrollTo("rv_myfeed", "How do I start?").tapText("How do I start?").until { isOpen(VocSingleActivity::class.java) }
+        host.dismissHint().back().scrollTo("rv_myfeed", "How do I start?").tapText("How do I start?").until { isOpen(VocSingleActivity::class.java) }
         host.back().scrollTo("rv_myfeed", "Ask MaxMentor a question").tapText("Ask MaxMentor a question").until { isOpen(MentorDetailActivity::class.java) }
         assertEquals(1, (host.view("vp_mentordetail_content") as ViewPager).currentItem)
     }

@@ -38,6 +38,7 @@ class AskReplyTest {
         val host = Host().launch().logIn(Accounts.LISTENER).openMentorQuestions()
         host.tap("btn_mentordetail_ask").tap("publicAskPlanView")
         val publish = host.view("btn_askreply_publish")
+        assertFalse(publish.isEnabled)
         host.type("et_askreply_question", "ab")
         assertFalse(publish.isEnabled)
         host.type("et_askreply_question", "abc")

@@ -240,12 +240,7 @@ internal fun dialogItems(): List<String> {
 }
 
 /** Chooses [label] in the open dialog's list. */
-internal fun Host.choose(label: String): Host {
-    val list = openList()
-    val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
-    list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
-    return settle()
-}
+internal fun Host.choose(label: String): Host = tapText(label)
 
 /** Presses a button ([AlertDialog.BUTTON_POSITIVE] …) of the open dialog. */
 internal fun Host.press(button: Int): Host {

@@ -13,7 +13,6 @@ import com.aldevel.android.db.PersistDataHelper
 import com.aldevel.android.host.Accounts
 import com.aldevel.android.host.Host
 import com.aldevel.android.host.logIn
-import com.aldevel.android.manager.AudioService
 import com.aldevel.android.ui.auth.intro.IntroActivity
 import com.aldevel.android.ui.main.profile.editnickname.NicknameEditActivity
 import com.aldevel.android.ui.main.profile.settings.notification.NotificationSettingsActivity
@@ -110,8 +109,6 @@ class SettingsTest {
         assertNull(PersistDataHelper.shared.loadAuthentication())
         assertNull(PersistDataHelper.shared.loadUser())
         host.until { courses() == 0 }
-        val services = generateSequence { shadowOf(host.app).nextStartedService }.toList()
-        assertTrue(services.any { it.component?.className == AudioService::class.java.name && it.action == AudioService.SIGN_OUT_SERVICE })
 
         host.quit().launch()
         assertTrue(host.isOpen(IntroActivity::class.java))
