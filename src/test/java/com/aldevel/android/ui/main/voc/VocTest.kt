@@ -85,12 +85,12 @@ class VocTest {
 
         host.tap("btn_vocheader_more")
         assertEquals(listOf("Unfollow", "Show transcript", "Download", "Share", "Report", "Delete"), dialogItems())
-        host.choose("Unfollow")
-        host.tap("btn_vocheader_more").choose("Show transcript")
+        host.tapText("Unfollow")
+        host.tap("btn_vocheader_more").tapText("Show transcript")
         assertTrue(host.shows("A short talk."))
         host.press(AlertDialog.BUTTON_POSITIVE)
-        host.tap("btn_vocheader_more").choose("Report")
-        host.choose("Spam").press(AlertDialog.BUTTON_POSITIVE)
+        host.tap("btn_vocheader_more").tapText("Report")
+        host.tapText("Spam").press(AlertDialog.BUTTON_POSITIVE)
         assertTrue(host.isOpen(VocSingleActivity::class.java))
 
         // The server took the unfollow. The voc plays from the feed, in the feed's queue.
@@ -100,7 +100,7 @@ class VocTest {
         host.tapIn(host.item("rv_myfeed", title), "cv_voccard").until { isOpen(VocSingleActivity::class.java) && has("btn_vocheader_more") }
         host.tap("btn_vocheader_more")
         assertEquals("Follow", dialogItems()[0])
-        host.choose("Delete").press(AlertDialog.BUTTON_POSITIVE)
+        host.tapText("Delete").press(AlertDialog.BUTTON_POSITIVE)
         host.until { !isOpen(VocSingleActivity::class.java) }
         assertFalse(PlaylistManager.shared.playQueue.any { it.audioId == voc.vocID })
 
@@ -238,9 +238,6 @@ internal fun dialogItems(): List<String> {
     val list = openList()
     return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
 }
-
-/** Chooses [label] in the open dialog's list. */
-internal fun Host.choose(label: String): Host = tapText(label)
 
 /** Presses a button ([AlertDialog.BUTTON_POSITIVE] …) of the open dialog. */
 internal fun Host.press(button: Int): Host {
