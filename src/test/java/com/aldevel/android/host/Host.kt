@@ -16,17 +16,23 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.aldevel.android.manager.AudioNotificationManager
 import com.aldevel.android.ui.AldevelApp
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -114,8 +120,13 @@ class Host {
         for (started in generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList().asReversed()) {
             val target = started.intent.component
                 ?: started.intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
-            if (target == null || target.packageName != app.packageName) externalIntents += started.intent
-            else open(Intent(started.intent).setComponent(target), started.requestCode)
+            // A runtime-permission request stays in the app: the user answers it with allow or deny.
+            when {
+                started.intent.action == REQUEST_PERMISSIONS ->
+                    println("  asks for permission: ${started.intent.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES)!!.joinToString()}")
+                target == null || target.packageName != app.packageName -> externalIntents += started.intent
+                else -> open(Intent(started.intent).setComponent(target), started.requestCode)
+            }
         }
         while (stack.isNotEmpty() && activity.isFinishing) close()
     }
@@ -221,7 +232,7 @@ class Host {
         if (allow) shadowOf(app).grantPermissions(*permissions) else shadowOf(app).denyPermissions(*permissions)
         val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         // The system's answer goes through Activity.dispatchRequestPermissionsResult, which also ends the request.
-        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
+        val answer = Intent().putExtra(REQUEST_PERMISSIONS_NAMES, permissions)
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { result })
         Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
             .apply { isAccessible = true }.invoke(activity, request.requestCode, answer)
@@ -240,6 +251,12 @@ class Host {
             is ViewPager2 -> pager.currentItem = pager.currentItem + 1
             is ViewPager -> pager.setCurrentItem(pager.currentItem + 1, false) // its smooth scroll runs only while drawn
             is RecyclerView -> pager.scrollBy(0, pager.height)
+            // A drag scrolls the view on by a screen, and first collapses the header (app bar) above it.
+            is NestedScrollView, is ScrollView -> {
+                (generateSequence(pager.parent) { it.parent }.firstOrNull { it is CoordinatorLayout } as ViewGroup?)?.children
+                    ?.filterIsInstance<AppBarLayout>()?.forEach { it.setExpanded(false, false) }
+                pager.scrollBy(0, pager.height)
+            }
             is TabLayout -> pager.selectTab(pager.getTabAt(pager.selectedTabPosition + 1))
             // A pull from the top, which starts only where the list cannot scroll up.
             is SwipeRefreshLayout -> if (pager.isEnabled && !pager.canChildScrollUp()) {
@@ -278,8 +295,9 @@ class Host {
         return settle()
     }
 
-    /** The views on screen, the open dialog's first. */
-    fun onScreen(): List<View> = roots().flatMap { all(it) }.filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+    /** The views on screen, the open dialog's first. Robolectric gives a WebView no size: it shows where its parent does. */
+    fun onScreen(): List<View> = roots().flatMap { all(it) }
+        .filter { it.isShown && (if (it is WebView) it.parent as View else it).getGlobalVisibleRect(Rect()) }
 
     fun texts(): List<String> = onScreen().filter { it is TextView && it.text.isNotBlank() }
         .map { (it as TextView).text.toString() } + listOfNotNull(ShadowToast.getTextOfLatestToast())
@@ -305,8 +323,9 @@ class Host {
         for (view in views) {
             val id = if (view.id > 0xffffff) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }
+            val url = (view as? WebView)?.url?.let { " $it" } ?: ""
             val checked = (view as? CompoundButton)?.let { if (it.isChecked) " (on)" else " (off)" } ?: ""
-            if (id != null || text != null) appendLine("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}$checked")
+            if (id != null || text != null || view is WebView) appendLine("$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}$checked$url")
         }
     }
 
@@ -346,5 +365,7 @@ class Host {
         private val services = HashMap<Pair<Application, Class<*>>, ServiceController<out Service>>()
         private const val STEP = 100L
         private const val REAL_STEP = 15L
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
     }
 }

@@ -30,6 +30,8 @@ import stubs.backend.BackendServer
  */
 class HostApp : AldevelApp() {
 
+    private var seeded = false
+
     override fun configureDI() {
         // The device grants the manifest's install-time permissions; the others wait for the user.
         shadowOf(this).grantPermissions(INTERNET, ACCESS_NETWORK_STATE, FOREGROUND_SERVICE)
@@ -44,7 +46,10 @@ class HostApp : AldevelApp() {
         Settings.System.putString(contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         SegmentProcess.end()
         BackendServer.ensureStarted(8080)
-        BackendServer.reset() // each test's application meets the seed's accounts and posts
+        // Each test's application meets the seed's accounts and posts; a restart of the process
+        // (Host.restart, which creates the same application again) meets the server as it left it.
+        if (!seeded) BackendServer.reset()
+        seeded = true
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(AUDIO_DURATION_MS, 0) }
         // Each Robolectric test makes a new application in the same process: the app's player
         // singletons and the local broadcasts start empty, as in a new process, and Koin starts again.

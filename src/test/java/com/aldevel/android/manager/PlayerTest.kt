@@ -192,6 +192,8 @@ class PlayerTest {
         assertEquals(older, host.text("tv_mini_player_title"))
         assertFalse(player.isPlaying)
         assertEquals(at, player.progress)
+        // The server still holds the session that the app kept: the feed loads as before.
+        host.tap("tabbar_mentors_pager").until { shows(newer) }
         host.tap("btn_mini_player_play").until { player.isPlaying }
         assertTrue(player.progress >= at)
     }

@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Environment
 import android.provider.OpenableColumns
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.aldevel.android.host.Accounts
@@ -15,7 +14,6 @@ import com.aldevel.android.host.logIn
 import com.aldevel.android.manager.DownloadFilesManager
 import com.aldevel.android.ui.main.course.allTexts
 import com.aldevel.android.ui.main.course.offline
-import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +37,7 @@ class CourseDetailTest {
             "Three audio lessons and a workbook.", "About Max Mentor")))
         assertEquals("Workbook", (host.view("btn_courseinfo_material") as TextView).text)
 
-        host.scrollInfoToEnd().tap("btn_courseinfo_start")
+        host.swipe("nsv_courseinfo").tap("btn_courseinfo_start")
         assertEquals(CourseDetailActivity.LESSONS_PAGE_INDEX, (host.view("vp_coursedetail_content") as ViewPager2).currentItem)
     }
 
@@ -98,7 +96,7 @@ class CourseDetailTest {
     @Test
     fun `an attachment download asks for storage access, then saves the file and offers to open it`() {
         val host = Host().launch().logIn(Accounts.LISTENER).openMyCourse()
-        host.scrollInfoToEnd().tap("btn_courseinfo_material")
+        host.swipe("nsv_courseinfo").tap("btn_courseinfo_material")
         assertArrayEquals(arrayOf(WRITE_EXTERNAL_STORAGE), shadowOf(host.activity).lastRequestedPermission.requestedPermissions)
         host.answerPermissions(false)
         assertTrue(host.externalIntents.none { it.action == Intent.ACTION_VIEW })
@@ -118,13 +116,6 @@ class CourseDetailTest {
         assertEquals(82L, file.length())
         assertTrue(host.shows("workbook.pdf downloaded"))
     }
-}
-
-/** Scrolls the course info to its end, where the material and start buttons are, as a swipe up does: the header collapses. */
-private fun Host.scrollInfoToEnd(): Host {
-    (view("abl_coursedetail") as AppBarLayout).setExpanded(false, false)
-    view("nsv_courseinfo").let { it.scrollBy(0, (it as ViewGroup).getChildAt(0).height) }
-    return settle(300)
 }
 
 /** Opens the one course of the listener from My courses. */
