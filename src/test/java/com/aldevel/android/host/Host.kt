@@ -253,8 +253,8 @@ class Host {
             is RecyclerView -> pager.scrollBy(0, pager.height)
             // A drag scrolls the view on by a screen, and first collapses the header (app bar) above it.
             is NestedScrollView, is ScrollView -> {
-                (generateSequence(pager.parent) { it.parent }.firstOrNull { it is CoordinatorLayout } as ViewGroup?)?.children
-                    ?.filterIsInstance<AppBarLayout>()?.forEach { it.setExpanded(false, false) }
+                generateSequence(pager.parent) { it.parent }.filterIsInstance<CoordinatorLayout>().firstOrNull()
+                    ?.children?.filterIsInstance<AppBarLayout>()?.forEach { it.setExpanded(false, false) }
                 pager.scrollBy(0, pager.height)
             }
             is TabLayout -> pager.selectTab(pager.getTabAt(pager.selectedTabPosition + 1))
