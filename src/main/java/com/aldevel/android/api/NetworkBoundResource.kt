@@ -2,6 +2,7 @@ package com.aldevel.android.api
 
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.aldevel.android.R
 import com.aldevel.android.model.Resource
 import com.aldevel.android.ui.AldevelApp
@@ -33,14 +34,16 @@ inline fun  <reified ResultType : Any>  networkBoundResource(
         crossinline saveFetchResult: suspend (ResultType) -> Unit
 ) = flow<Resource<ResultType?>> {
     emit(Resource.loading(null))
+    var result: Resource<ResultType?>? = null
     try {
         val apiResponse = fetch()
         // If saving throws, an error is emitted instead of success.
         saveFetchResult(apiResponse)
-        emit(Resource.success(apiResponse))
+        result = Resource.success(apiResponse)
     } catch (throwable: Throwable) {
         emit(getErrorResource(throwable))
     }
+    result?.let { emit(it) }
 }
 
 
@@ -80,7 +83,11 @@ fun <ResultType : Any> parseResponse(
         errorBody: String?,
         clazz: Class<ResultType>
 ): ResultType? {
-    return Gson().fromJson(errorBody, clazz)
+    return try {
+        Gson().fromJson(errorBody, clazz)
+    } catch (exception: JsonParseException) {
+        null
+    }
 }
 
 private fun convertErrorBody(response: Response<*>?): String = try {
