@@ -35,10 +35,10 @@ object S3Manager {
                 .uploadProgressHandler(object : ProgressCallback {
                     override fun onProgress(downloaded: Long, total: Long) {
                         Log.d("com.test", "progress")
-                        // onComplete fires once every byte is sent, from the progress handler, not
-                        // after the server replies.
+                        // Once every byte is sent this reports 100; onComplete waits for the
+                        // server reply.
                         if (downloaded == total) {
-                            onUploadListener.onComplete()
+                            onUploadListener.onProgress(100)
                         } else {
                             // Example: 512 of 2048 bytes gives 25.0, reported as 25; fractions are
                             // truncated.
@@ -74,12 +74,17 @@ object S3Manager {
                         presignedUrl.urlFields?.xAmzDate.toString()
                 )
                 .setMultipartFile("file", file)
-                .asString().setCallback { e, result ->
-                    Log.d("com.test", "result> $result")
+                .asString().withResponse().setCallback { e, response ->
+                    Log.d("com.test", "result> ${response?.result}")
                     Log.d("com.test", "message> " + e?.message)
-                    // Only failures reach the listener here; a successful reply is just logged.
+                    // Failures and error statuses reach onError; a successful reply reaches onComplete.
+                    val code = response?.headers?.code() ?: 0
                     if (e != null) {
                         onUploadListener.onError(e.message)
+                    } else if (code !in 200..299) {
+                        onUploadListener.onError("HTTP $code ${response?.headers?.message()}")
+                    } else {
+                        onUploadListener.onComplete()
                     }
                 }
     }
