@@ -129,47 +129,47 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                     notificationID = OPEN_CLIENT_ID
                     Log.d(TAG, "onMessageReceived: OPEN_CLIENT")
                     // The title and body come from the notification part of the message. If that
-                    // part is missing, the template yields the text "null".
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    // part is missing, both are left empty.
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
                 "OPEN_WEBVIEW" -> {
                     notificationID = OPEN_WEBVIEW_ID
                     Log.d(TAG, "onMessageReceived: OPEN_WEBVIEW")
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
                 "OPEN_WEB" -> {
                     notificationID = OPEN_WEB_ID
                     Log.d(TAG, "onMessageReceived: OPEN_WEB")
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
 
                 "CourseOverview" -> {
                     notificationID = OPEN_COURSE_OVERVIEW
                     Log.d(TAG, "onMessageReceived: " + notificationType)
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
 
                 "CourseDetail" -> {
                     notificationID = OPEN_COURSE_DETAIL
                     Log.d(TAG, "onMessageReceived: " + notificationType)
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
 
                 "CourseCategory" -> {
                     notificationID = OPEN_COURSE_CATEGORY
                     Log.d(TAG, "onMessageReceived: " + notificationType)
-                    clientName = "${remoteMessage.notification?.title}"
-                    message = "${remoteMessage.notification?.body}"
+                    clientName = remoteMessage.notification?.title ?: ""
+                    message = remoteMessage.notification?.body ?: ""
                 }
 
                 else -> {
-                    // message is not reassigned for an unknown type. It keeps the field's earlier
-                    // value, which is empty on a fresh service instance.
+                    // message is cleared for an unknown type.
+                    message = ""
                     notificationID = REPLY_ID
                     clientName = "Upspeak"
                 }

@@ -61,6 +61,9 @@ class PushTest {
         assertEquals(1, host.mentorTab())
         host.dismissHint().back().push(mentor + ("type" to "PODCAST")).tapNotification().until { isOpen(MentorDetailActivity::class.java) }
         assertEquals(0, host.mentorTab())
+        // A client push without a notification part shows no "null" text.
+        host.push(mentor + ("type" to "OPEN_CLIENT"))
+        assertEquals("", host.notifications().last().text())
 
         host.back().push(mapOf("type" to "CourseDetail", "course_slug" to "speak-with-confidence"), "New course", "Listen in")
             .tapNotification().until { isOpen(CourseDetailActivity::class.java) }
