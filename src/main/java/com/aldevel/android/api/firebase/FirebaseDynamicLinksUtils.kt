@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -56,7 +57,7 @@ object FirebaseDynamicLinksUtils {
         }
         createFirebaseDynamicLink(
                 activity = activity, voc = voc, client = client,
-                successListener = object : OnSuccessListener<ShortDynamicLink> {
+                successListener = object : OnSuccessListener<ShortDynamicLink>, OnFailureListener {
                     override fun onSuccess(result: ShortDynamicLink) {
                         val dynamicUrl = result.shortLink
                         Log.d("com.test>", "  shortenLink> $dynamicUrl")
@@ -66,6 +67,11 @@ object FirebaseDynamicLinksUtils {
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "$dynamicUrl")
                         activity.startActivity(
                                 Intent.createChooser(shareIntent, "$dynamicUrl"))
+                    }
+
+                    override fun onFailure(e: Exception) {
+                        Log.e("com.test>", "  shortenLink failed", e)
+                        dialog.dismiss()
                     }
                 })
     }
@@ -103,8 +109,8 @@ object FirebaseDynamicLinksUtils {
         // bare links get no fallback.
         val vocWebUrl: Uri?
         val deepLinkBuilder = when {
-            // This branch must come before the open-feed check. A voc that is open-feed but still
-            // has a parent client matches no voc branch and falls through to the later ones.
+            // This branch must come before the open-feed check. Any other voc, with or without a
+            // parent client, is handled as an open-feed voc.
             voc?.isNotOpenFeed == true -> {
                 /** LOG VocShared on [FirebaseDynamicLinksUtils.shareLink] */
                 AnalyticsLoggerUtils.getInstance().run { logVocShared(voc.parentClient?.slug!!, voc.vocID) }
@@ -113,7 +119,7 @@ object FirebaseDynamicLinksUtils {
             }
             // For vocID 42 and slug "hello", this gives the deep link
             // <deep_link_authority>/open-feed-de/hello?id=42.
-            voc != null && voc.parentClient == null -> {
+            voc != null -> {
                 /** LOG VocShared on [FirebaseDynamicLinksUtils.shareLink] */
                 val openFeedDeSlug = "open-feed-de"
                 AnalyticsLoggerUtils.getInstance().run { logVocShared(openFeedDeSlug, voc.vocID) }
@@ -135,7 +141,6 @@ object FirebaseDynamicLinksUtils {
         }
         // The deep link is the web URL plus query parameters, so both share the same path.
         val deepLinkUrl = deepLinkBuilder.build()
-        // TODO onFailureListener
 
         buildFirebaseDynamicLinkWithParameters(activity, deepLinkUrl,
                 buildSocialParameters(activity, voc, client), vocWebUrl, successListener)
@@ -148,8 +153,8 @@ object FirebaseDynamicLinksUtils {
             activity: Activity, deepLinkUrl: Uri,
             socialParameters: DynamicLink.SocialMetaTagParameters,
             vocWebUrl: Uri?, successListener: OnSuccessListener<ShortDynamicLink>) {
-        // The SHORT suffix requests the shorter generated path. The share flow continues only
-        // through successListener.
+        // The SHORT suffix requests the shorter generated path. The share flow continues through
+        // successListener, which is also notified of failures when it implements OnFailureListener.
         FirebaseDynamicLinks
                 .getInstance()
                 .createDynamicLink()
@@ -164,7 +169,7 @@ object FirebaseDynamicLinksUtils {
                                 activity.getString(R.string.dynamic_links_ios_store_id)))
                 .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
                 .addOnSuccessListener(successListener)
-        // TODO onFailureListener
+                .addOnFailureListener { e -> (successListener as? OnFailureListener)?.onFailure(e) }
     }
 
     /**
