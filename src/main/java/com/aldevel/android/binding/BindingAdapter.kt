@@ -25,6 +25,7 @@ import com.aldevel.android.model.CourseFeature
 import com.aldevel.android.ui.customViews.MainAudio
 import com.aldevel.android.ui.customViews.PlayButton
 
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 
 @BindingAdapter("htmlText")
@@ -75,13 +76,16 @@ fun addCourseFeatureIcon(imageView: ImageView, iconType: CourseFeature.FeatureIc
     }
 }
 
+private val elapsedTimeHandlers = WeakHashMap<TextView, Handler>()
+
 /**
  * Re-posts itself every UPDATE_INTERVAL while this audio is playing. The loop ends on the first
- * call that finds it no longer playing. Each call creates a new Handler on the calling thread's
- * looper.
+ * call that finds it no longer playing. Each text view keeps one Handler on the calling thread's
+ * looper, and each call drops that view's pending update.
  */
 fun updateElapsedTime(textView: TextView, audio: BaseAudio) {
-    val handler = Handler()
+    val handler = elapsedTimeHandlers.getOrPut(textView) { Handler() }
+    handler.removeCallbacksAndMessages(null)
     with(AudioPlayer.shared) {
         if (isPlayingAudio(audio)) {
             val progress = progress
@@ -101,8 +105,10 @@ fun updateAudioDuration(textView: TextView, audio: BaseAudio) {
         // A playing audio starts the refresh loop. Otherwise the fixed total duration is shown.
         if (isPlayingAudio(audio))
             updateElapsedTime(textView, audio)
-        else
+        else {
+            elapsedTimeHandlers[textView]?.removeCallbacksAndMessages(null)
             textView.text = TimeHelper.getDurationString(audio.audioDuration)
+        }
     }
 }
 
