@@ -177,18 +177,25 @@ interface CourseDao {
     fun deleteCoursesAttachments()
 
     /**
+     * returns the slugs of all stored courses
+     */
+    @Query("SELECT slug FROM courses")
+    fun getCourseSlugs(): List<String>
+
+    /**
      * remove all old course, attachments, features and client connected to course
      *  @param enrolled
      */
     fun deleteOldCourses(clientDao: ClientDao, enrolled: Boolean?) {
-        // A non-null enrolled removes only the courses and clients with that state, but it removes
-        // all features and attachments. A null enrolled removes every course and every client with
-        // a non-empty courseTitle, and it leaves features and attachments in place.
+        // A non-null enrolled removes only the courses and clients with that state, and the
+        // features and attachments of courses no longer stored. A null enrolled removes every
+        // course and every client with a non-empty courseTitle, and it leaves features and
+        // attachments in place.
         when (enrolled == null) {
             false -> {
                 deleteCourses(enrolled)
-                deleteCoursesFeatures()
-                deleteCoursesAttachments()
+                deleteCoursesFeaturesNotInCoursesSlugsList(getCourseSlugs())
+                deleteCoursesAttachmentsNotInCoursesSlugsList(getCourseSlugs())
                 clientDao.deleteCoursesClients(enrolled)
             }
             else -> {
@@ -209,12 +216,12 @@ interface CourseDao {
         clientDao: ClientDao,
         coursesSlugs: List<String>
     ) {
-        // Only enrolled courses are pruned, but features and attachments are pruned for any course
-        // slug missing from the list. An empty list removes all enrolled courses, all features,
-        // all attachments and all enrolled clients.
+        // Only enrolled courses are pruned, and features and attachments are pruned for any course
+        // slug that is neither in the list nor a stored course. An empty list removes all enrolled
+        // courses, their features and attachments, and all enrolled clients.
         deleteEnrolledCoursesNotInCoursesSlugsList(coursesSlugs)
-        deleteCoursesFeaturesNotInCoursesSlugsList(coursesSlugs)
-        deleteCoursesAttachmentsNotInCoursesSlugsList(coursesSlugs)
+        deleteCoursesFeaturesNotInCoursesSlugsList(coursesSlugs + getCourseSlugs())
+        deleteCoursesAttachmentsNotInCoursesSlugsList(coursesSlugs + getCourseSlugs())
         clientDao.deleteCoursesClientsNotInCoursesSlugList(true, coursesSlugs)
 
     }

@@ -1047,6 +1047,24 @@ public final class CourseDao_Impl implements CourseDao {
     }
   }
 
+  @Override
+  public List<String> getCourseSlugs() {
+    final String _sql = "SELECT slug FROM Course";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(_cursor.getString(0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   // Rows come back in SQLite's scan order, not in the order of slugs. Duplicate slugs do not
   // duplicate rows, and unknown slugs are skipped. A null list throws at size(). An empty list
   // gives IN (), which SQLite accepts and which matches nothing.
