@@ -72,7 +72,8 @@ class PlayListRepository(context: Context) : BaseRepository(context) {
                 withContext(Dispatchers.IO) {
                     courseLessonDao.insertLessonsInDatabase(
                         audiosList as List<CourseLesson>,
-                        courseDao
+                        courseDao,
+                        clientDao
                     )
                 }
             } else {

@@ -68,7 +68,8 @@ interface CourseLessonDao {
      */
     fun insertLessonsInDatabase(
         lessonsList: List<CourseLesson>,
-        courseDao: CourseDao
+        courseDao: CourseDao,
+        clientDao: ClientDao
     ): List<Long> {
         // Saves each lesson's nested course first, then the lessons. Returns the row ids in the
         // order of lessonsList.
@@ -85,9 +86,8 @@ interface CourseLessonDao {
             }
         }
 
-        // Plain REPLACE insert: the nested course overwrites the whole stored row. insertCourses
-        // would instead merge only selected fields.
-        courseDao.insert(courses)
+        // insertCourses merges only selected fields, so a stored course keeps its complete data.
+        courseDao.insertCourses(courses, clientDao)
 
         // Stored lessons are looked up by the same id the incoming lessons carry.
         val existedLessons = getLessonsByIds(lessonIds)

@@ -155,12 +155,12 @@ public final class CourseLessonDao_Impl implements CourseLessonDao {
 
   @Override
   public List<Long> insertLessonsInDatabase(final List<CourseLesson> lessons,
-      final CourseDao courseDao) {
+      final CourseDao courseDao, final ClientDao clientDao) {
     // The default implementation runs inside this single transaction. Every write it makes through
-    // this DAO and through courseDao commits together or rolls back together.
+    // this DAO, courseDao and clientDao commits together or rolls back together.
     __db.beginTransaction();
     try {
-      List<Long> _result = CourseLessonDao.DefaultImpls.insertLessonsInDatabase(CourseLessonDao_Impl.this, lessons, courseDao);
+      List<Long> _result = CourseLessonDao.DefaultImpls.insertLessonsInDatabase(CourseLessonDao_Impl.this, lessons, courseDao, clientDao);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

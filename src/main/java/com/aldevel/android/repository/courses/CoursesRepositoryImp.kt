@@ -193,7 +193,8 @@ class CoursesRepositoryImp(
 
                     courseLessonDao.insertLessonsInDatabase(
                         lessonsList = newLessons,
-                        courseDao = courseDao
+                        courseDao = courseDao,
+                        clientDao = clientDao
                     )
                 }
             }
