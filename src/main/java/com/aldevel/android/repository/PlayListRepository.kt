@@ -176,7 +176,7 @@ class PlayListRepository(context: Context) : BaseRepository(context) {
 
     fun removeCurrentPlaylist() {
         GlobalScope.launch(Dispatchers.IO) {
-            playlistAudioJoinDao.deleteVocs(listOf())
+            playlistAudioJoinDao.deletePlayListVocs(1, listOf())
             playlistAudioJoinDao.deletePlayList(1)
         }
     }

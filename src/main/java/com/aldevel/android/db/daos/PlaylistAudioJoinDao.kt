@@ -34,6 +34,16 @@ interface PlaylistAudioJoinDao {
 
 
     /**
+     * get rid of vocs of the current play list that are not in the new play list
+     * and are not joined to any other play list
+     * @param playListId - id of current play list
+     * @param newPlayListVocs - ids of vocs of the new play list
+     */
+    @Query("Delete from vocs where id in (select vocId from pla_list_audio_join where playListId=:playListId) and id not in (:newPlayListVocs) and id not in (select vocId from pla_list_audio_join where playListId<>:playListId)")
+    fun deletePlayListVocs(playListId: Int, newPlayListVocs: List<Long>): Int
+
+
+    /**
      * clear current play list, get rid of it
      * @param playListId - id of current play list
      */
@@ -50,9 +60,9 @@ interface PlaylistAudioJoinDao {
         // Only VOC playlists prune the vocs table. Any other type leaves stored rows alone and
         // logs a count of 0.
         if (playlistType == PlaylistType.VOC) {
-            // Deletes every voc whose id is not in newPlayListVocs, including vocs that belong to
-            // no playlist, such as discussion vocs. An empty list empties the vocs table.
-            deleteAudiosCount = deleteVocs(newPlayListVocs)
+            // Deletes only vocs of the current playlist whose id is not in newPlayListVocs and
+            // that no other playlist joins; vocs outside playlists, such as discussion vocs, stay.
+            deleteAudiosCount = deletePlayListVocs(playListId, newPlayListVocs)
         }
 
         // Only the playlist row is removed here; its pla_list_audio_join rows are not touched.

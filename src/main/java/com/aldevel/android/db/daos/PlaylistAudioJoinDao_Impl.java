@@ -444,6 +444,39 @@ public final class PlaylistAudioJoinDao_Impl implements PlaylistAudioJoinDao {
     }
   }
 
+  @Override
+  public int deletePlayListVocs(int playListId, List<Long> newPlayListVocs) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM voc WHERE id IN (SELECT audioId FROM PlaylistAudioJoin WHERE playlistId = ?)");
+    _stringBuilder.append(" AND id NOT IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, newPlayListVocs.size());
+    _stringBuilder.append(")");
+    _stringBuilder.append(" AND id NOT IN (SELECT audioId FROM PlaylistAudioJoin WHERE playlistId <> ?)");
+    _stringBuilder.append(" AND (voc.id NOT IN (SELECT downloadedvoc.vocId FROM downloadedvoc))");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, playListId);
+    _argIndex ++;
+    for (Long _item : newPlayListVocs) {
+      if (_item == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindLong(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    _stmt.bindLong(_argIndex, playListId);
+    __db.beginTransaction();
+    try {
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /**
    * Fills each list in the map, in place, with the Client rows whose slug equals the key. Keys
    * without a matching Client row keep an empty list.
