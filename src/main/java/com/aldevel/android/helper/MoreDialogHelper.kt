@@ -128,21 +128,23 @@ class MoreDialogHelper {
             DialogInterface.OnClickListener { dialog, _ ->
                 val observer = object : Observer<Resource<Response<Unit>>> {
                     // The observer is attached with observeForever and no lifecycle owner. It
-                    // removes itself only after a success has been handled by a
-                    // BaseMiniPlayerActivity.
+                    // removes itself once the request has succeeded or failed.
                     override fun onChanged(response: Resource<Response<Unit>>) {
                         if (response.status == Status.SUCCESS) {
                             if (activity is BaseMiniPlayerActivity) {
                                 (activity as BaseMiniPlayerActivity).onVocDeleted(voc)
-                                viewModel.deleteVocResult.removeObserver(this)
                             }
+                            viewModel.deleteVocResult.removeObserver(this)
+                        } else if (response.status == Status.ERROR) {
+                            viewModel.deleteVocResult.removeObserver(this)
                         }
                     }
                 }
 
-                // The observer is attached before the request is issued.
-                viewModel.deleteVocResult.observeForever(observer)
+                // The request is issued first: it sets its loading state at once, so the observer
+                // never sees an earlier request's result.
                 viewModel.deleteVoc(voc.vocID)
+                viewModel.deleteVocResult.observeForever(observer)
             })
         builder.setNegativeButton(R.string.delete_voc_alert_action_cancel, null)
 
@@ -150,7 +152,7 @@ class MoreDialogHelper {
         // The dialog buttons can only be fetched once the dialog is shown, so the colour is set in
         // the show listener.
         dialog.setOnShowListener(DialogInterface.OnShowListener {
-            val button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             button.setTextColor(Color.RED)
         })
         dialog.show()
