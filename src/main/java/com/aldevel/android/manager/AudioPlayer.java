@@ -136,7 +136,12 @@ public class AudioPlayer extends Observable {
     }
 
     private void failed() {
+        // Only a prepared audio can have started the audio service.
+        boolean wasPrepared = isPrepared;
         releasePlayer();
+        if (wasPrepared) {
+            AudioService.Companion.stopAudioService(getContext(), currentAudio);
+        }
         onPlayerPreparedLiveDate.setValue(true);
         playPauseChanged();
     }
