@@ -43,7 +43,7 @@ class AudioRecorder {
       recordAudioURL = urlForNewVoc(startDate)
 
       audioRecorder = MediaRecorder()
-      audioRecorder?.apply {
+      try { audioRecorder?.apply {
         setAudioSource(MediaRecorder.AudioSource.MIC)
         setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
         setOutputFile(recordAudioURL)
@@ -53,6 +53,10 @@ class AudioRecorder {
         setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         prepare()
         start()
+      } } catch (e: Exception) {
+        audioRecorder?.release()
+        audioRecorder = null
+        throw e
       }
       isRecording = true
 
