@@ -22,6 +22,7 @@ import com.aldevel.android.helper.UiUtils
 import com.aldevel.android.model.CourseAttachment
 import java.io.File
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -35,6 +36,8 @@ class DownloadFilesManager(private val mContext: Context) {
      * Shared by every download, so it holds the progress of whichever download reported last.
      */
     private var percentage = 0
+    private val percentages = ConcurrentHashMap<Int, Int>()
+    private val contentIntents = ConcurrentHashMap<Int, PendingIntent>()
 
     /**
      * The notification channel is created before any notification is built. On Android 8 and
@@ -70,9 +73,8 @@ class DownloadFilesManager(private val mContext: Context) {
             getOpenFileIntent(getExternalStoragePath().path, fileName),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        // The builder is shared, so every later notify call carries the intent of the most
-        // recently started download.
-        notificationBuilder.setContentIntent(pendingIntent)
+        // Each notify call sets the intent of the download that the notification belongs to.
+        contentIntents[downloadRequest.downloadId] = pendingIntent
 
         downloadRequest.setOnProgressListener(object : OnProgressListener {
             override fun onProgress(progress: Progress) {
@@ -80,6 +82,7 @@ class DownloadFilesManager(private val mContext: Context) {
                 // gives NaN or Infinity, which toInt turns into 0 or Int.MAX_VALUE.
                 percentage = (
                     (progress.currentBytes * 1.0 / progress.totalBytes * 100)).toInt()
+                percentages[downloadRequest.downloadId] = percentage
                 Log.d("com.test", "downloadFile> name $fileName -- progress $percentage")
             }
         }).setOnCancelListener(object : OnCancelListener {
@@ -111,7 +114,7 @@ class DownloadFilesManager(private val mContext: Context) {
             }
         })
 
-        // Polls once a second, and stops once the status is anything but RUNNING. The complete and
+        // Polls once a second, and stops once the status is anything but QUEUED or RUNNING. The complete and
         // error listeners set the final notification state.
         updateDownloadNotificationProgress(downloadRequest.downloadId, fileName)
     }
@@ -131,16 +134,28 @@ class DownloadFilesManager(private val mContext: Context) {
 
     private fun updateDownloadNotificationProgress(actionId : Int, fileName: String) {
         GlobalScope.launch(Dispatchers.IO) {
-            while (PRDownloader.getStatus(actionId) == Status.RUNNING) {
-                Log.d("com.test", "updateProgress> $percentage")
+            while (isInProgress(actionId)) {
+                val progress = percentages[actionId] ?: 0
+                Log.d("com.test", "updateProgress> $progress")
                 val contentText = mContext.getString(R.string.downloading)
-                updateDownloadNotification(actionId, contentText, percentage, 100)
+                synchronized(this@DownloadFilesManager) {
+                    if (isInProgress(actionId)) {
+                        updateDownloadNotification(actionId, contentText, progress, 100)
+                    }
+                }
                 delay(1000)
             }
         }
     }
 
+    private fun isInProgress(actionId: Int): Boolean {
+        val status = PRDownloader.getStatus(actionId)
+        return status == Status.QUEUED || status == Status.RUNNING
+    }
+
+    @Synchronized
     private fun updateDownloadNotification(actionId : Int, contentText: String, progress : Int, max : Int) {
+        notificationBuilder.setContentIntent(contentIntents[actionId])
         notificationBuilder.setContentText(contentText)
         notificationBuilder.setProgress(max, progress, false)
         notificationManager.notify(actionId, notificationBuilder.build())
