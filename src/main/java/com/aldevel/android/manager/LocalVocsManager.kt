@@ -72,6 +72,7 @@ class LocalVocsManager(val mContext: Context) {
         // intents.
         val notificationID = DOWNLOAD_NOTIFICATION_ID
         DOWNLOAD_NOTIFICATION_ID++
+        percentage = 0
 
         val intent = Intent(mContext, NotificationsRedirectActivity::class.java)
         if (audio is Voc) {
@@ -126,7 +127,7 @@ class LocalVocsManager(val mContext: Context) {
         })
 
         // Polls the status of this download by id to drive the notification's progress bar.
-        Downloader(notificationID, downloader.downloadId).execute()
+        Downloader(notificationID, downloader.downloadId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         Log.d("com.test", "downloaded ID > " + downloader.downloadId)
     }
@@ -305,6 +306,9 @@ class LocalVocsManager(val mContext: Context) {
     private inner class Downloader(val notificationId: Int, val downloadId: Int) :
         AsyncTask<Void, Int, Boolean>() {
 
+        // Taken at construction, while the shared builder still holds this download's intents.
+        private val ownIntents = notificationBuilder.build()
+
         override fun onPreExecute() {
             super.onPreExecute()
             // Resets the bar, which may still show a previous download's progress.
@@ -316,15 +320,20 @@ class LocalVocsManager(val mContext: Context) {
             // publishProgress always passes an Int, so this cast holds.
             val incr = values[0] as Int
             notificationBuilder.setProgress(100, incr, false)
+            notificationBuilder.setContentIntent(ownIntents.contentIntent)
+                .setDeleteIntent(ownIntents.deleteIntent)
+                .setContentText(mContext.getString(R.string.downloading))
             notificationManager.notify(notificationId, notificationBuilder.build())
             super.onProgressUpdate(values[0])
         }
 
         // Polls the download status once a second to refresh the notification progress
         override fun doInBackground(vararg params: Void?): Boolean {
-            // Polling stops on any non-RUNNING status, so the result is always true. Interrupts
-            // are swallowed and polling continues.
-            while (PRDownloader.getStatus(downloadId) == com.downloader.Status.RUNNING) {
+            // Polling stops on any status other than QUEUED or RUNNING, so the result is always
+            // true. Interrupts are swallowed and polling continues.
+            while (PRDownloader.getStatus(downloadId).let {
+                    it == com.downloader.Status.RUNNING || it == com.downloader.Status.QUEUED
+                }) {
                 publishProgress(percentage)
 
                 try {
@@ -346,6 +355,8 @@ class LocalVocsManager(val mContext: Context) {
             if (percentage == 100) {
                 notificationBuilder.setContentText(mContext.getString(R.string.downloaded))
                 notificationBuilder.setProgress(0, 0, false)
+                notificationBuilder.setContentIntent(ownIntents.contentIntent)
+                    .setDeleteIntent(ownIntents.deleteIntent)
                 notificationManager.notify(notificationId, notificationBuilder.build())
             }
         }
