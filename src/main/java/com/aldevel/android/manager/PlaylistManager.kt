@@ -231,10 +231,11 @@ class PlaylistManager private constructor(): Observable(), KoinComponent {
     }
 
     fun removeVocFromPlaylist(context: Context, voc: Voc) {
+        val removedIndex = playQueue.indexOf(voc)
         playQueue.remove(voc)
         currentIndex =
-                if(currentIndex > 0) (currentIndex - 1)
-                else 0
+                if(currentIndex > 0 && removedIndex in 0..currentIndex) (currentIndex - 1)
+                else currentIndex
 
         if(playQueue.isEmpty()) {
             val playlistRepository = PlayListRepository(context)
