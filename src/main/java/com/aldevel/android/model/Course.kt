@@ -109,7 +109,7 @@ data class Course(
 		get()
 	{
 		// themeColor is stored without "#": "6BDCDB" gives "#6BDCDB".
-		return "#" + themeColor
+		return "#" + ( themeColor ?: "6BDCDB" )
 	}
 
 	fun getMainVocId(): Int {
