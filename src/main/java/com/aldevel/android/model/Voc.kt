@@ -193,8 +193,8 @@ class Voc : BaseAudio, Serializable, PostProcessable {
         get() {
             return if (webURL.isNotEmpty()) {
                 val langCode = LanguageHelper.currentLanguageCode
-                val computedURL = webURL.split(".de")
-                return computedURL[0] + ".de/" + langCode + computedURL[1]
+                val computedURL = webURL.split(".de", limit = 2)
+                return if (computedURL.size < 2) webURL else computedURL[0] + ".de/" + langCode + computedURL[1]
             }
             else ""
         }
