@@ -56,9 +56,8 @@ class VocRepository(context: Context) : BaseRepository(context) {
 
     fun deleteDownloadedVoc(vocId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            // A voc with this vocID must already be stored, otherwise !! throws inside the
-            // coroutine.
-            vocsDao.getVocById(vocId)!!.let {
+            // Nothing is deleted when no voc with this vocID is stored yet.
+            vocsDao.getVocById(vocId)?.let {
                 // The download marker is removed before the voc row it refers to.
                 val deletedDownloadedVocsCount = downloadedVocsDao.deleteDownloadedVoc(it.id)
                 val deletedVocsCount = vocsDao.deleteVoc(it.id)
@@ -116,9 +115,10 @@ class VocRepository(context: Context) : BaseRepository(context) {
         return flow {
             // Collectors always get loading first, then exactly one success or error.
             emit(Resource.loading(null))
+            var result: Resource<VocsResponse>? = null
             try {
                 val response = vocsService.searchForDownloadedVocs(parameters)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (ex: Throwable) {
                 val ctx = AldevelApp.context
 
@@ -138,6 +138,7 @@ class VocRepository(context: Context) : BaseRepository(context) {
                     }
                 })
             }
+            result?.let { emit(it) }
         }
     }
 }
