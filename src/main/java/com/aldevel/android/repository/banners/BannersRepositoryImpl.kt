@@ -21,9 +21,8 @@ class BannersRepositoryImpl(
     override fun loadBanners(): Flow<Resource<BannersResponse>> = flow {
         // Loading is emitted before the request starts, with no data.
         emit(Resource.loading(null))
-        try {
-            val response = bannersService.loadBanners()
-            emit(Resource.success(response))
+        val response = try {
+            bannersService.loadBanners()
         } catch (e: Throwable) {
             val context = AldevelApp.context
             // Distingue entre timeout e outros erros
@@ -51,6 +50,8 @@ class BannersRepositoryImpl(
                 }
             }
             emit(Resource.error(errorMessage, null))
+            return@flow
         }
+        emit(Resource.success(response))
     }
 }
