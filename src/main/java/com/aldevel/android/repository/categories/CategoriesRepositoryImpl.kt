@@ -22,9 +22,8 @@ class CategoriesRepositoryImpl(private val categoriesService: CategoriesService)
      */
     override fun loadCategories(): Flow<Resource<CategoriesResponse>> = flow {
         emit(Resource.loading(null))
-        try {
-            val response = categoriesService.loadCategories()
-            emit(Resource.success(response))
+        val response = try {
+            categoriesService.loadCategories()
         } catch (exception: Throwable) {
             val context = AldevelApp.context
             // SocketTimeoutException is an IOException, so its branch must stay above the
@@ -50,6 +49,8 @@ class CategoriesRepositoryImpl(private val categoriesService: CategoriesService)
                 }
             }
             emit(errorResource)
+            return@flow
         }
+        emit(Resource.success(response))
     }
 }
