@@ -38,14 +38,14 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             // Loading is emitted before the request so the collector can show progress. Its data
             // is null.
             emit(Resource.loading(null))
+            val response: ClientsResponse
             try {
-                val response = clientsService.searchClients(parameters)
+                response = clientsService.searchClients(parameters)
                 // The search is logged only after the call returned, and only when the parameters
                 // carry a filter query. Searches without one are not logged.
                 parameters[AldevelKeys.FILTER_QUERY]?.let {
                     AnalyticsLoggerUtils.getInstance().logMentorsSearched(it)
                 }
-                emit(Resource.success(response))
             } catch (throwable: Throwable) {
 
                 val emittedError: Resource<ClientsResponse>?
@@ -86,24 +86,25 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                     }
                     else -> {
                         // Any other throwable ends here with a generic message and no data.
-                        // Because emit of the success value sits inside the try, this includes an
-                        // exception thrown by the collector while handling that value.
+                        // The success value is emitted after the try, so an exception thrown by
+                        // the collector while handling that value is not caught here.
                         emittedError = Resource.error("Unknown error", null)
 
                     }
                 }
 
                 emit(emittedError)
-
+                return@flow
             }
-
+            emit(Resource.success(response))
         }
 
     override fun getPreSignedUrl(clientSlug: String): Flow<Resource<PreSignedUrlResponse>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<PreSignedUrlResponse>? = null
         try {
             val response = clientsService.getPreSignedUrl(clientSlug)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (throwable: Throwable) {
 
             val emittedError: Resource<PreSignedUrlResponse>?
@@ -143,6 +144,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -151,9 +153,10 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
      */
     override fun redeemAccessCode(clientSlug: String, params: HashMap<String, String>): Flow<Resource<Response<Unit>>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<Response<Unit>>? = null
         try {
             val response = clientsService.redeemAccessCode(clientSlug, params)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         }catch (throwable: Throwable) {
 
             val emittedError: Resource<Response<Unit>>?
@@ -191,6 +194,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
     }
 
     /**
@@ -200,9 +204,10 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
     override fun loadClientVocs(clientSlug: String, params: HashMap<String, String>): Flow<Resource<VocsResponse>> =
         flow {
             emit(Resource.loading(null))
+        var result: Resource<VocsResponse>? = null
         try {
             val response = clientsService.loadClientVocs(clientSlug, params)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (throwable: Throwable) {
 
             val emittedError: Resource<VocsResponse>?
@@ -240,14 +245,16 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
     }
 
     override fun uploadVoc(clientSlug: String, params: HashMap<String, String>): Flow<Resource<VocResponse>> =
         flow {
             emit(Resource.loading(null))
+        var result: Resource<VocResponse>? = null
         try {
             val response = clientsService.uploadVoc(clientSlug, params)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (throwable: Throwable) {
 
             val emittedError: Resource<VocResponse>?
@@ -285,14 +292,16 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
     }
 
     override fun loadClientDetail(clientSlug: String): Flow<Resource<ClientsResponse>> =
         flow {
             emit(Resource.loading(null))
+        var result: Resource<ClientsResponse>? = null
         try {
             val response = clientsService.loadClientDetail(clientSlug)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (throwable: Throwable) {
 
             val emittedError: Resource<ClientsResponse>?
@@ -330,20 +339,24 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
     }
 
     override fun followClient(slug: String): Flow<Resource<Response<Unit>>> = flow {
             emit(Resource.loading(null))
+        var result: Resource<Response<Unit>>? = null
         try {
             val response = clientsService.followClient(slug)
             // The reload flag is set after the call returned without throwing and before success
             // is emitted. A collector reacting to success therefore already sees the mentors list
             // marked for reload. As in redeemAccessCode, a non-2xx Response does not throw, so the
-            // flag and the analytics event are recorded for it too. A call that throws leaves the
-            // flag untouched.
-            PersistDataHelper.shared.cacheShouldReloadMentorsList()
-            AnalyticsLoggerUtils.getInstance().logMentorFollowed(slug)
-            emit(Resource.success(response))
+            // flag and the analytics event are recorded only when the status is successful. A call
+            // that throws leaves the flag untouched.
+            if (response.isSuccessful) {
+                PersistDataHelper.shared.cacheShouldReloadMentorsList()
+                AnalyticsLoggerUtils.getInstance().logMentorFollowed(slug)
+            }
+            result = Resource.success(response)
         } catch (throwable: Throwable) {
 
             val emittedError: Resource<Response<Unit>>?
@@ -381,12 +394,14 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
 
     }
 
     override fun loadVocDetail(clientSlug: String, vocId: Int): Flow<Resource<VocResponse>> =
         flow {
             emit(Resource.loading(null))
+        var result: Resource<VocResponse>? = null
         try {
             val response = clientsService.loadVocDetail(clientSlug, vocId)
 
@@ -398,7 +413,7 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                 vocsDao.update(response.data)
             }
 
-            emit(Resource.success(response))
+            result = Resource.success(response)
 
         } catch (throwable: Throwable) {
 
@@ -437,22 +452,26 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
             emit(emittedError)
 
         }
+        result?.let { emit(it) }
 
 
     }
 
     /**
-     * As in followClient, the reload flag and the unfollow event are recorded whenever the call
-     * returns without throwing, including for a non-2xx Response.
+     * As in followClient, the reload flag and the unfollow event are recorded only when the call
+     * returns a successful status.
      */
     override fun unFollowClient(slug: String): Flow<Resource<Response<Unit>>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 val response = clientsService.unFollowClient(slug)
-                PersistDataHelper.shared.cacheShouldReloadMentorsList()
-                AnalyticsLoggerUtils.getInstance().logMentorUnfollowed(slug)
-                emit(Resource.success(response))
+                if (response.isSuccessful) {
+                    PersistDataHelper.shared.cacheShouldReloadMentorsList()
+                    AnalyticsLoggerUtils.getInstance().logMentorUnfollowed(slug)
+                }
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
 
                 val emittedError: Resource<Response<Unit>>?
@@ -494,5 +513,6 @@ class ClientsRepositoryImp(val vocsDao: VocsDao, val clientsService: ClientsServ
                 emit(emittedError)
 
             }
+            result?.let { emit(it) }
         }
 }
