@@ -309,8 +309,8 @@ class CoursesRepositoryImp(
                 responseResult.data?.courses.asLiveData()
 
             override fun loadFromDb(): LiveData<List<Course>> =
-                categoryCourseJoinDao.getCategoryCourses(categorySlug).switchMap {
-                    return@switchMap it.courses.asLiveData()
+                categoryCourseJoinDao.getCategoryCourses(categorySlug).switchMap { categoryWithCourses: CategoryWithCourses? ->
+                    return@switchMap MutableLiveData<List<Course>>(categoryWithCourses?.courses)
                 }
 
             override fun createCall() =
@@ -441,9 +441,10 @@ class CoursesRepositoryImp(
             // the call fails at once.
             emit(Resource.loading(null))
 
+            var success: Resource<VocResponse>? = null
             try {
                 val vocResponse = coursesService.uploadVoc(courseSlug, params)
-                emit(Resource.success(vocResponse))
+                success = Resource.success(vocResponse)
 
             }catch(e:Throwable){
                 val context = AldevelApp.context
@@ -480,12 +481,14 @@ class CoursesRepositoryImp(
                 }
                 emit(result)
             }
+            success?.let { emit(it) }
         }
     }
 
     override fun loadVocDetail(courseSlug:String, vocId: Int): Flow<Resource<VocResponse>> {
         return flow {
             emit(Resource.loading(null))
+            var success: Resource<VocResponse>? = null
             try {
                 val vocResponse = coursesService.loadVocDetail(courseSlug, vocId)
                 // The database update runs detached on the IO dispatcher, so success is emitted
@@ -493,7 +496,7 @@ class CoursesRepositoryImp(
                 GlobalScope.launch(Dispatchers.IO) {
                     vocsDao.update(vocResponse.data);
                 }
-                emit(Resource.success(vocResponse))
+                success = Resource.success(vocResponse)
 
             }catch(e:Throwable){
                 val context = AldevelApp.context
@@ -524,6 +527,7 @@ class CoursesRepositoryImp(
                 }
                 emit(result)
             }
+            success?.let { emit(it) }
         }
     }
 
