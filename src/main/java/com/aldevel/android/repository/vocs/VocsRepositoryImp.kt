@@ -64,12 +64,13 @@ class VocsRepositoryImp(
     override fun upVoteVoc(vocId: Int, clientSlug: String): Flow<Resource<VocResponse>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<VocResponse>? = null
             try {
                 val response = vocsService.upVoteVoc(vocId)
                 // The local vote is written only after the service call returns. A failed call
                 // throws first, so the cached vote never gets ahead of the server.
                 handleVocVoting(response.data, true)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 // Error messages come from the app-wide context, because this repository holds no
                 // Context.
@@ -105,17 +106,19 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun downVoteVoc(vocId: Int, clientSlug: String): Flow<Resource<VocResponse>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<VocResponse>? = null
             try {
                 val response = vocsService.downVoteVoc(vocId)
                 // Same flow as upvote, but stores -1 as the local vote.
                 handleVocVoting(response.data, false)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -141,18 +144,20 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun followVoc(vocId: Int): Flow<Resource<Response<Unit>>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 val response = vocsService.followVoc(vocId)
                 // The local following flag changes only after the server accepts the follow. It
                 // looks the voc up by id, because the response body is Unit.
                 handleFollowingVoc(vocId, true)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -180,18 +185,20 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun unFollowVoc(vocId: Int): Flow<Resource<Response<Unit>>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 val response = vocsService.unFollowVoc(vocId)
                 // Same as follow, but clears the flag. A voc that is not cached locally is
                 // skipped.
                 handleFollowingVoc(vocId, false)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -217,17 +224,19 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun deleteVoc(vocId: Int): Flow<Resource<Response<Unit>>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 // Only the server is called here. The local vocs table keeps the deleted voc until
                 // it is refreshed elsewhere.
                 val response = vocsService.deleteVoc(vocId)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -253,17 +262,19 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun reportVoc(vocId: Int, reason: String): Flow<Resource<Response<Unit>>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 // The free-text reason is sent as the request body, wrapped in ReportRequest.
                 val reportRequest = ReportRequest(reason)
                 val response = vocsService.reportVoc(vocId, reportRequest)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -289,16 +300,18 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     @SuppressLint("CheckResult")
     override fun searchVocs(parameters: HashMap<String, String>): Flow<Resource<VocsResponse>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<VocsResponse>? = null
             try {
                 // The search map is forwarded unchanged, and results are not cached locally.
                 val response = vocsService.searchVocs(parameters)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             }catch (e: Throwable) {
                 val context: Context = AldevelApp.context
                 val errorResource = when (e) {
@@ -324,5 +337,6 @@ class VocsRepositoryImp(
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 }
