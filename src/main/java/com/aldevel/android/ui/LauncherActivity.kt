@@ -21,6 +21,7 @@ class LauncherActivity : AppCompatActivity() {
     private var webUrl: String? = null
     private var webviewUrl: String? = null
     private var extraIntent: Intent? = null
+    private val redirectHandler = Handler(Looper.getMainLooper())
 
 
     companion object {
@@ -41,11 +42,16 @@ class LauncherActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        // The timer starts here, so it reruns on every resume, and each resume schedules its own
-        // redirect.
+        // The timer starts here, so it reruns on every resume; onPause drops the redirect that
+        // has not run yet.
         delayOpenView(System.currentTimeMillis()) {
             redirectUser()
         }
+    }
+
+    override fun onPause() {
+        redirectHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     private fun getExtras(intent: Intent?) {
@@ -72,7 +78,7 @@ class LauncherActivity : AppCompatActivity() {
         // Pads the wait to DELAY_TIME ms after startTime: 200 ms already elapsed gives an 800 ms
         // wait, 1500 ms gives 0.
         val delay = if (currentTime < DELAY_TIME) DELAY_TIME - currentTime else 0L
-        Handler(Looper.getMainLooper()).postDelayed({
+        redirectHandler.postDelayed({
             openHandler()
         }, delay)
 
