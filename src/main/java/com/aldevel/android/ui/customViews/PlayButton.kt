@@ -27,6 +27,7 @@ class PlayButton : FrameLayout {
 
     private var audio: BaseAudio? = null
     private var binding: ViewPlaybuttonBinding? = null
+    private val onPlayerPreparedObserver: Observer<Boolean> = getOnPlayerPreparedObserver()
 
     constructor(context: Context) : super(context) {
         setup()
@@ -69,6 +70,8 @@ class PlayButton : FrameLayout {
 
     fun updateButtonState() {
 
+        AudioPlayer.shared.onPlayerPreparedLiveDate.removeObserver(onPlayerPreparedObserver)
+
         if (audio == null) {
             hideDownloadAnimation()
             binding?.ivPlaybuttonIcon?.background = AldevelApp.getDrawable(R.drawable.ic_play)
@@ -81,8 +84,8 @@ class PlayButton : FrameLayout {
 
             // While preparing, the spinner is driven by the prepared LiveData instead of being set
             // here. observeForever is not tied to a lifecycle, so the observer stays attached
-            // until it receives true.
-            AudioPlayer.shared.onPlayerPreparedLiveDate.observeForever(getOnPlayerPreparedObserver())
+            // until it receives true or the view is detached.
+            AudioPlayer.shared.onPlayerPreparedLiveDate.observeForever(onPlayerPreparedObserver)
 
         } else {
 
@@ -112,6 +115,16 @@ class PlayButton : FrameLayout {
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateButtonState()
+    }
+
+    override fun onDetachedFromWindow() {
+        AudioPlayer.shared.onPlayerPreparedLiveDate.removeObserver(onPlayerPreparedObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun showDownloadAnimation() {
