@@ -31,5 +31,5 @@ class RoundTransform(private val radius: Int) : Transformation {
         return output
     }
 
-    override fun key(): String { return "rounded" }
+    override fun key(): String { return "rounded(radius=$radius)" }
 }
