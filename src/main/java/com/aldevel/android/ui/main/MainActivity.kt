@@ -96,7 +96,7 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
         // Setting the selected item fires the listener above, which moves the pager to the courses
         // page.
         selectNavigationItem(R.id.tabbar_courses)
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             handleOpenIntent(intent)
         }
 
@@ -176,7 +176,11 @@ class MainActivity : BaseMiniPlayerActivity(), VocVoted {
             hideBottomNavigationBar()
         }
 
-        binding.bottomNavigation.selectedItemId = currentTabIndex
+        binding.bottomNavigation.selectedItemId = when (currentTabIndex) {
+            MENTORS_PAGER_INDEX -> R.id.tabbar_mentors_pager
+            PROFILE_INDEX -> R.id.tabbar_profile
+            else -> R.id.tabbar_courses
+        }
     }
 
     override fun onStop() {
