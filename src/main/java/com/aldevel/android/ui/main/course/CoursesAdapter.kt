@@ -54,7 +54,7 @@ class CoursesAdapter(
     }
 
     override fun appendList(newList: List<Course>) {
-        val startingPosition = itemCount + 1
+        val startingPosition = itemCount
         itemsList.addAll(newList)
         notifyItemRangeInserted(startingPosition, newList.size)
     }
