@@ -70,9 +70,9 @@ class CourseDetailHeader(clCourseheader: LayoutCourseDetailHeaderBinding) {
     }
 
     private fun setupCourseColor() {
-        // courseThemeColor must be a string Color.parseColor accepts, such as "#RRGGBB", or this
-        // throws.
-        val color: Int = Color.parseColor(course?.courseThemeColor)
+        // When set, courseThemeColor must be a string Color.parseColor accepts, such as "#RRGGBB",
+        // or this throws.
+        val color: Int = Color.parseColor(course?.courseThemeColor ?: return)
         backgroundContainer.backgroundColor = color
     }
 
