@@ -29,6 +29,9 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
     private var loading = false
     private var shouldReload = false
     private var willOpenVoting = false
+    private val publishedCallback: () -> Unit = {
+        shouldReload = true
+    }
 
     private val adapter by lazy {
         VocsAdapter(requireActivity(), arrayListOf())
@@ -50,14 +53,19 @@ class DiscussionsFragment: Fragment(), Paginate.Callbacks, AudioListViewPage {
 
         // The shared callback is registered again on every resume, so the fragment resumed last
         // receives it. The reload itself happens on a later resume.
-        VocCreationManager.shared.onPublished = {
-            shouldReload = true
-        }
+        VocCreationManager.shared.onPublished = publishedCallback
 
         if (shouldReload) {
+            shouldReload = false
             getCurrentActivity()?.refreshCourseDetails()
         }
         applyPlayerBottomPadding()
+    }
+
+    override fun onDestroy() {
+        if (VocCreationManager.shared.onPublished === publishedCallback)
+            VocCreationManager.shared.onPublished = {}
+        super.onDestroy()
     }
 
     private fun initUi() {
