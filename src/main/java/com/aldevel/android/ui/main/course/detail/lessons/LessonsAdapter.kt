@@ -60,6 +60,11 @@ class LessonsAdapter(
     private fun setupDownloadLessonView(downloadView: View, lesson: CourseLesson, position: Int){
         val view = downloadView.findViewById<TextView>(R.id.tv_downloadprogress)
         val button = downloadView.findViewById<ImageButton>(R.id.btn_download)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(downloadView.context)
+        (downloadView.getTag(R.id.btn_download) as? BroadcastReceiver)?.let {
+            localBroadcastManager.unregisterReceiver(it)
+        }
+        downloadBroadCastReceivers[position]?.let { localBroadcastManager.unregisterReceiver(it) }
         var helper: DownloadAudiosHelper = DownloadAudiosHelper(downloadView.context, button, view)
         helper.onResume(lesson)
         Log.d("com.test", "registerReceiver> index: ${position}")
@@ -70,6 +75,7 @@ class LessonsAdapter(
         // Kept so that unRegisterDownloadBroadcastReceivers can unregister it with
         // LocalBroadcastManager.
         downloadBroadCastReceivers[position] = helper.downloadBroadCastReceiver
+        downloadView.setTag(R.id.btn_download, helper.downloadBroadCastReceiver)
     }
 
     /**
