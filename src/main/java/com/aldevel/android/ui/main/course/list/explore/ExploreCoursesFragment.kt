@@ -68,6 +68,10 @@ class ExploreCoursesFragment : Fragment() {
             // false comes from a refresh, which emptied the sections.
             event.getContentIfNotHandled()?.let { sectionsAdapter.updateList(viewModel.categoriesDetails) }
         }
+        // Sections still loading were observed by an earlier view of this fragment.
+        viewModel.categoriesDetails
+            .filter { !it.isAllCategories() && it.isLoading() }
+            .forEach { observeCategoryCourses(it) }
     }
 
     override fun onResume() {
@@ -121,18 +125,20 @@ class ExploreCoursesFragment : Fragment() {
     private fun loadCategoriesCourses() {
         viewModel.categoriesDetails
             .filterNot { it.isAllCategories() }
-            .forEach { categoryDetail ->
-                val coursesResult = viewModel.getCategoryCourses(categoryDetail.category.slug)
-                coursesResult.observe(viewLifecycleOwner, object : Observer<Resource<List<Course>>> {
-                    override fun onChanged(res: Resource<List<Course>>) {
-                        if (res.status == Status.LOADING) return
-                        coursesResult.removeObserver(this)
-                        viewModel.updateCategoryDetail(categoryDetail, res)
-                        val index = viewModel.categoriesDetails.indexOf(categoryDetail)
-                        if (index != -1) sectionsAdapter.notifyItemChanged(index)
-                    }
-                })
+            .forEach { observeCategoryCourses(it) }
+    }
+
+    private fun observeCategoryCourses(categoryDetail: CategoryDetail) {
+        val coursesResult = viewModel.getCategoryCourses(categoryDetail.category.slug)
+        coursesResult.observe(viewLifecycleOwner, object : Observer<Resource<List<Course>>> {
+            override fun onChanged(res: Resource<List<Course>>) {
+                if (res.status == Status.LOADING) return
+                coursesResult.removeObserver(this)
+                viewModel.updateCategoryDetail(categoryDetail, res)
+                val index = viewModel.categoriesDetails.indexOf(categoryDetail)
+                if (index != -1) sectionsAdapter.notifyItemChanged(index)
             }
+        })
     }
 
     private fun showLoading(isLoading: Boolean) = showLoading(binding.shimmerLoading.root, binding.rvCategories, isLoading)
