@@ -82,6 +82,11 @@ class MyCoursesFragment : Fragment(), Paginate.Callbacks {
         AnalyticsLoggerUtils.getInstance().logMyCoursesScreen()
     }
 
+    override fun onDestroyView() {
+        paginate.unbind()
+        super.onDestroyView()
+    }
+
     private fun handleEnrolledCoursesResult(event: Event<Resource<List<Course>>>) {
         val resource = event.getContentIfNotHandled() ?: return
         when (resource.status) {
