@@ -43,25 +43,25 @@ class MentorAccessActivity : AppCompatActivity() {
         setupToolbar()
 
         // Size logo and overlay according to the screen height
-        val displayDensity = Resources.getSystem().displayMetrics.density.toInt()
+        val displayDensity = Resources.getSystem().displayMetrics.density
         val heightPixels = Resources.getSystem().displayMetrics.heightPixels
         // Up to 1280 px high the logo and overlay shrink. From 2560 px the overlay is 470, and in
         // between it is 370.
         if (heightPixels <= 1280) {
             val logoLayoutParams = binding.logo.layoutParams
-            logoLayoutParams.height = 50 * displayDensity
+            logoLayoutParams.height = (50 * displayDensity).toInt()
             binding.logo.layoutParams = logoLayoutParams
 
             val overlayLayoutParams = binding.overlay.layoutParams
-            overlayLayoutParams.height = 350 * displayDensity
+            overlayLayoutParams.height = (350 * displayDensity).toInt()
             binding.overlay.layoutParams = overlayLayoutParams
         } else if (heightPixels >= 2560) {
             val overlayLayoutParams = binding.overlay.layoutParams
-            overlayLayoutParams.height = 470 * displayDensity
+            overlayLayoutParams.height = (470 * displayDensity).toInt()
             binding.overlay.layoutParams = overlayLayoutParams
         } else {
             val overlayLayoutParams = binding.overlay.layoutParams
-            overlayLayoutParams.height = 370 * displayDensity
+            overlayLayoutParams.height = (370 * displayDensity).toInt()
             binding.overlay.layoutParams = overlayLayoutParams
         }
 
@@ -116,8 +116,11 @@ class MentorAccessActivity : AppCompatActivity() {
                 // A sales value that matches the email pattern opens a mailto link. Anything else
                 // is treated as a URL.
                 if (validateEmail(viewModel.client.salesURL)) {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:${viewModel.client.salesURL}"))
-                    startActivity(intent)
+                    try {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:${viewModel.client.salesURL}"))
+                        startActivity(intent)
+                    } catch (exception: ActivityNotFoundException) {
+                    }
                 } else {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.client.salesURL))
@@ -170,8 +173,8 @@ class MentorAccessActivity : AppCompatActivity() {
     }
 
     private fun redeemAccessCode() {
-        // Disabled so repeated taps don't send duplicate requests. Only an unsuccessful HTTP
-        // response re-enables it. Other result states leave it disabled.
+        // Disabled so repeated taps don't send duplicate requests. An unsuccessful HTTP
+        // response or an ERROR result re-enables it. Other result states leave it disabled.
         binding.redeemButton.isEnabled = false
 
         val body: HashMap<String, String> = hashMapOf()
@@ -189,7 +192,7 @@ class MentorAccessActivity : AppCompatActivity() {
     }
 
     private fun handleRedeemAccessCodeResult(res: Resource<Response<Unit>>?) {
-        // Null results, non-SUCCESS statuses and null response data are all ignored here.
+        // Null results, statuses other than SUCCESS and ERROR, and null response data are ignored here.
         if (res?.status == Status.SUCCESS) {
             res.data?.let { response ->
                 if (response.isSuccessful) {
@@ -198,6 +201,8 @@ class MentorAccessActivity : AppCompatActivity() {
                     handleRedeemAccessCodeError(response)
                 }
             }
+        } else if (res?.status == Status.ERROR) {
+            binding.redeemButton.isEnabled = true
         }
     }
 
