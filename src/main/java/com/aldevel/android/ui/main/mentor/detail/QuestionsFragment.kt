@@ -48,11 +48,23 @@ class QuestionsFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage 
 
     private lateinit var paginate: Paginate
 
+    private val publishedCallback: () -> Unit = {
+        viewModel.shouldReload = true
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A fresh list replaces the old one on every fragment creation, before onCreateView hands
-        // it to the adapter. Adapter and view model then share the same list instance.
+        // it to the adapter, and paging restarts with it. Adapter and view model then share the
+        // same list instance.
         viewModel.vocs = ArrayList()
+        viewModel.resetPaging()
+    }
+
+    override fun onDestroy() {
+        if (VocCreationManager.shared.onPublished === publishedCallback)
+            VocCreationManager.shared.onPublished = {}
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -147,9 +159,7 @@ class QuestionsFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage 
         applyPlayerBottomPadding()
         // Each resume reassigns the shared manager's single callback, replacing any earlier one.
         // Publishing only raises the flag; the reload waits for the next onResume.
-        VocCreationManager.shared.onPublished = {
-            viewModel.shouldReload = true
-        }
+        VocCreationManager.shared.onPublished = publishedCallback
 
         if (viewModel.showCongratulationsDialog) {
             // The flag is cleared before the dialog opens, so it shows once per result.
@@ -199,13 +209,15 @@ class QuestionsFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage 
         if (resource.status != Status.LOADING) {
             viewModel.loading = false
             updateSwipeRefresh(false)
-            showEmptyViewIfNecessary()
         }
         when (resource.status) {
             Status.SUCCESS -> handleLoadClientVocsSuccess(resource.data?.data)
             Status.ERROR -> handleLoadClientVocsError()
             Status.LOADING -> viewModel.loading = true
             else -> {}
+        }
+        if (resource.status != Status.LOADING) {
+            showEmptyViewIfNecessary()
         }
     }
 
