@@ -91,7 +91,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
 
     private fun handleLoadClientDetailResult(res: Resource<ClientsResponse>) {
         if (res.status == Status.SUCCESS) {
-            updateCurrentClient(res.data?.data?.get(0) ?: viewModel.client)
+            updateCurrentClient(res.data?.data?.firstOrNull() ?: viewModel.client)
         }
     }
 
@@ -166,6 +166,7 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
                             viewModel.currentPage,
                             extras = intent.extras
                     )
+                    return
                 } else {
                     shouldReload = true
                 }
@@ -226,11 +227,11 @@ class MentorDetailConferenceActivity : BaseMiniPlayerActivity(), Observer, VocVo
             }
         })
         // Returns false so the pager still handles the swipe; refresh stays disabled from the
-        // first touch event until ACTION_UP.
+        // first touch event until ACTION_UP or ACTION_CANCEL.
         binding.vpConferenceContent.setOnTouchListener { _, event ->
             //Disable the swipe refresh view when users touch the viewPager.
             binding.srlConference.isEnabled = false
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 binding.srlConference.isEnabled = true
             }
             return@setOnTouchListener false
