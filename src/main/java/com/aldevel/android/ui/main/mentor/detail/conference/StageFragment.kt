@@ -88,8 +88,8 @@ class StageFragment : Fragment(), ScrollableViewPage {
         binding.wbStageWebsite.loadUrl(clientWebUrl!!)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         binding.wbStageWebsite.onPause()
     }
 
