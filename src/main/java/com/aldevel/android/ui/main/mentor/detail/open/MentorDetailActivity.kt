@@ -105,8 +105,8 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
 
     private fun handleLoadClientDetailResult(res: Resource<ClientsResponse>) {
         if (res.status == Status.SUCCESS) {
-            // Null response data keeps the current client.
-            val client = res.data?.data?.get(0) ?: viewModel.client
+            // Null or empty response data keeps the current client.
+            val client = res.data?.data?.firstOrNull() ?: viewModel.client
             updateCurrentClient(client)
         }
     }
@@ -510,6 +510,10 @@ class MentorDetailActivity : BaseMiniPlayerActivity(), Observer, VocVoted {
     private fun updateCurrentClient(client: Client) {
         viewModel.client = client
         setupMentorDetailHeader()
+        checkFollowingClient()
+        if (client.following) {
+            enableScrolling(true)
+        }
     }
 
     private fun getVocsForCurrentTab(): ArrayList<Voc> {
