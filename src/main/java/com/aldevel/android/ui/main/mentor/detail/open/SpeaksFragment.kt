@@ -42,11 +42,23 @@ class SpeaksFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage {
 
     private lateinit var paginate: Paginate
 
+    private val publishedCallback: () -> Unit = {
+        viewModel.shouldReload = true
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A fresh list replaces the old one on every fragment creation, before onCreateView hands
-        // it to the adapter. Adapter and view model then share the same list instance.
+        // it to the adapter, and paging restarts with it. Adapter and view model then share the
+        // same list instance.
         viewModel.vocs = ArrayList()
+        viewModel.resetPaging()
+    }
+
+    override fun onDestroy() {
+        if (VocCreationManager.shared.onPublished === publishedCallback)
+            VocCreationManager.shared.onPublished = {}
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -96,9 +108,7 @@ class SpeaksFragment : BaseFragment(), Paginate.Callbacks, AudioListViewPage {
         applyPlayerBottomPadding()
         // The owner records speaks on this tab; publishing raises the flag and the next resume
         // reloads.
-        VocCreationManager.shared.onPublished = {
-            viewModel.shouldReload = true
-        }
+        VocCreationManager.shared.onPublished = publishedCallback
 
         if (viewModel.shouldReload) {
             viewModel.shouldReload = false
