@@ -111,9 +111,9 @@ class MentorListAdapter(
             // section's divider. With owner = divider + 2 and following = divider + 3, positions 2
             // and 6 qualify.
             val haveSeeAll = listOf(
-                ownerClients.size - 1,
-                ownerClients.size + followingClients.size - 1,
-                ownerClients.size + followingClients.size + topClients.size - 1
+                conferenceList.size + ownerClients.size - 1,
+                conferenceList.size + ownerClients.size + followingClients.size - 1,
+                conferenceList.size + ownerClients.size + followingClients.size + topClients.size - 1
             ).contains(position)
             viewHolder.setup(
                 client = client, isOwning = isOwner(client), activity = activity,
