@@ -151,6 +151,7 @@ open class MentorListConferenceViewHolder constructor(view: View) : RecyclerView
         // One-shot observers. Each one removes itself after its first value and drops its
         // reference. observeForever ignores any lifecycle, so the callback runs even if the row
         // has been recycled.
+        val followedClient = client
         var followResult: MutableLiveData<Resource<Response<Unit>>>? = MutableLiveData()
         followResult?.observeForever(object : Observer<Resource<Response<Unit>>> {
             override fun onChanged(res: Resource<Response<Unit>>?) {
@@ -158,8 +159,8 @@ open class MentorListConferenceViewHolder constructor(view: View) : RecyclerView
                 // On anything but SUCCESS, following stays unchanged and only the spinner is
                 // hidden.
                 if (res?.status == Status.SUCCESS) {
-                    client.following = true
-                    onFollowingChanged?.invoke(client)
+                    followedClient.following = true
+                    onFollowingChanged?.invoke(followedClient)
                 }
                 followResult?.removeObserver(this)
                 followResult = null
