@@ -142,14 +142,12 @@ class MentorSearchActivity : AppCompatActivity() {
     }
 
     /**
-     * errorHappened is cleared only by a successful search. An error left from an earlier search
-     * still empties the list here, even after setClients filled it.
+     * errorHappened is set from this result's status, so only an error in this result empties
+     * the list here.
      */
     private fun handleSearchClientsExploreResult(resource: Resource<ClientsResponse>){
         showLoading(false)
-        if (resource.status == Status.ERROR) {
-            viewModel.errorHappened = true
-        }
+        viewModel.errorHappened = resource.status == Status.ERROR
         resource.data?.data?.let { setClients(it) }
         if (viewModel.errorHappened) {
             handleErrorResponse()
