@@ -6,6 +6,7 @@ import com.aldevel.android.manager.FeedFilterManager
 import com.aldevel.android.model.Status
 import com.aldevel.android.repository.clients.ClientsRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.zip
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.zip
 class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
     BaseClientViewModel(clientsRepository) {
     var prevQuery: String = ""
+    private var queryJob: Job? = null
 
     fun searchClients(
         categoryName: String? = null,
@@ -83,10 +85,11 @@ class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
         val params = getSearchClientsParam(
             query = query
         )
-        viewModelScope.launch(Dispatchers.IO) {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch(Dispatchers.IO) {
             clientsRepository.searchClients(params).collect { exploreClient ->
                 if (exploreClient.status != Status.LOADING) {
-                    viewModelScope.launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main) {
                         // This appends to clients without clearing, so results build up until
                         // searchClients clears the list.
                         clients.addAll(exploreClient.data?.data ?: arrayListOf())
