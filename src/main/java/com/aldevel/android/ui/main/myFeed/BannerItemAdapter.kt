@@ -108,7 +108,7 @@ class BannerItemAdapter(
                             hideProgressBar(holder.progressbar, holder.buttonImage)
                             res.data?.data?.let {
                                 // Only the first client in the response is opened.
-                                it[0]?.let { client ->
+                                it.firstOrNull()?.let { client ->
                                     val extras = Bundle().apply {
                                         // Makes the client screen reload and open its first tab.
                                         putBoolean("EXTRA_RELOAD_CLIENT", true)
