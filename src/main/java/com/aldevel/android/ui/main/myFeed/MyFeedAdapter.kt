@@ -113,6 +113,8 @@ class MyFeedAdapter(val activity: Activity,
             // auto-scroll chain alive per rebuild.
             handler.removeCallbacks(bannersScrollingRunnable)
             handler.postDelayed(bannersScrollingRunnable, 4000)
+            bannerRecyclerView.removeOnAttachStateChangeListener(bannerAttachListener)
+            bannerRecyclerView.addOnAttachStateChangeListener(bannerAttachListener)
 
         } else if (viewHolder.itemViewType == VOC) {
             val voc = getVoc(position)
@@ -277,6 +279,18 @@ class MyFeedAdapter(val activity: Activity,
                 bannerRecyclerView.smoothScrollToPosition(newPos)
             }
             handler.postDelayed(this, 4000)
+        }
+    }
+
+    // Pauses the auto-scroll while the banner row is off the window and starts it again on return
+    private val bannerAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            handler.removeCallbacks(bannersScrollingRunnable)
+            handler.postDelayed(bannersScrollingRunnable, 4000)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            if (v === bannerRecyclerView) handler.removeCallbacks(bannersScrollingRunnable)
         }
     }
 
