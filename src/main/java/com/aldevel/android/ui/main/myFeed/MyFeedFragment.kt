@@ -196,7 +196,8 @@ class MyFeedFragment : BaseFragment(),
     }
 
     private fun handleFetchBannersSuccess(data: List<Banner>?) {
-        if (data != null && data.isNotEmpty()) {
+        // A result redelivered while the banner entry is already in the items is skipped.
+        if (data != null && data.isNotEmpty() && viewModel.items.none { it === viewModel.banners }) {
             Log.d("com.test", "loadBanner> response> ${data.size}")
             viewModel.banners.addAll(data)
 
