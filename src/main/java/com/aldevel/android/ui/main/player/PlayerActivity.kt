@@ -94,7 +94,13 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
 
         setupPlaylist()
 
+        val shownAudio = this.currentAudio
         updateViews()
+        // onStop stopped the download helper; restart it when the same voc is still shown.
+        val audio = this.currentAudio
+        if (shownAudio != null && audio is Voc && shownAudio.audioId == audio.audioId) {
+            downloadAudiosHelper.onResume(audio)
+        }
     }
 
     override fun onStop() {
@@ -353,7 +359,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
     }
 
     private fun goToReplies() {
-        val voc = this.currentAudio as Voc? ?: return
+        val voc = this.currentAudio as? Voc ?: return
         ActivityHelper.openVoc(this, voc, null, null)
     }
 
@@ -411,7 +417,7 @@ class PlayerActivity : AppCompatActivity(), View.OnClickListener, Observer {
     }
 
     private fun didVote(voteUp: Boolean) {
-        val voc = this.currentAudio as Voc? ?: return
+        val voc = this.currentAudio as? Voc ?: return
 
         // Vocs without a parent client are voted under this fixed slug.
         val clientSlug = voc.parentClient?.slug ?: "open-feed-de"
