@@ -573,9 +573,9 @@ class PlayerFragment : Fragment(), View.OnClickListener, Observer {
     override fun update(o: Observable?, arg: Any?) {
         if (o is PlaylistManager) {
             if (arg == PlaylistManager.PLAY_LIST_CHANGES) {
-                // currentAudio is still the previously shown audio at this point. updateViews
-                // replaces it afterwards.
-                val preparingCurrentAudio = currentAudio?.let {
+                // currentAudio is still the previously shown audio at this point, so the playlist's
+                // current audio is checked instead. updateViews replaces it afterwards.
+                val preparingCurrentAudio = playlistManager.getCurrentAudio()?.let {
                     AudioPlayer.shared.isPreparingAudio(it)
                 } ?: false
 
