@@ -181,8 +181,9 @@ class SettingsActivity : AppCompatActivity() {
             // The installation and token are dropped and a new token is requested, so the saved
             // token is not the one held before sign-out.
             FirebaseInstallations.getInstance().delete()
-            FirebaseMessaging.getInstance().deleteToken()
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener { task ->
+                .continueWithTask { FirebaseMessaging.getInstance().deleteToken() }
+                .continueWithTask { FirebaseMessaging.getInstance().getToken() }
+                .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     Log.w(TAG, "Fetching FCM registration token failed", task.exception)
                     return@addOnCompleteListener
