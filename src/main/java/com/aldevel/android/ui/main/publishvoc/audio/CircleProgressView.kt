@@ -102,9 +102,9 @@ class CircleProgressView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // Inset so the stroke is not clipped at the edges, e.g. radius 120 and strokeWidth 12 give
-        // an inset of 10 and bounds 10 to 230.
-        val f = mRadius / strokeWidth
+        // Inset by half the scaled stroke so it is not clipped at the edges, e.g. radius 120 and a
+        // 36 px stroke give an inset of 18 and bounds 18 to 222.
+        val f = maxOf(progressBarPaint.strokeWidth, backgroundPaint.strokeWidth) / 2
         mArcBounds.set(f, f, (mRadius * 2) - f, (mRadius * 2) - f)
         // A full ring drawn first as the track behind the progress arc.
         canvas.drawArc(mArcBounds, 0f, 360f, false, backgroundPaint)
