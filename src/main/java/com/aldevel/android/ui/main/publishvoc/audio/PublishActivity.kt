@@ -53,8 +53,8 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
         const val PUBLISH_VOC_FINAL_STATE = 103
 
         /**
-         * Static callback that outlives any one instance. It is nulled in onDestroy so the
-         * companion stops holding the caller's lambda.
+         * Static callback that outlives any one instance. It is nulled in onDestroy when the
+         * screen is finishing so the companion stops holding the caller's lambda.
          */
         var onPublished: ((Boolean) -> Unit)? = null
     }
@@ -132,7 +132,12 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
 
     override fun onDestroy() {
         super.onDestroy()
-        onPublished = null
+        if (::player.isInitialized) {
+            player.release()
+        }
+        if (isFinishing) {
+            onPublished = null
+        }
     }
 
     private fun setupToolbar() {
@@ -371,8 +376,7 @@ class PublishActivity : AppCompatActivity(), ActivityCompat.OnRequestPermissions
 
         S3Manager.uploadFile(this, aldevelPreSignedUrl, File(recordAudioURL), object : S3Manager.OnUploadListener {
             override fun onError(message: String?) {
-                hideProgress()
-                showErrorMessage()
+                handleErrorResponse()
             }
 
             override fun onComplete() {
