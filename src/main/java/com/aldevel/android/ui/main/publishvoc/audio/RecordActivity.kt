@@ -209,6 +209,7 @@ class RecordActivity : AppCompatActivity(),
             discard(true)
         } else {
             binding.cpvRecord.setProgress(0f, true)
+            startTime = null
 
             // The callback is registered before startRecordingVoc so it is in place when recording
             // begins. startTime is taken inside it, so elapsed time counts from the real start
@@ -289,6 +290,7 @@ class RecordActivity : AppCompatActivity(),
         } else if (VocCreationManager.shared.isRecordingAudio) {
             // A recording still running is stopped before the manager is reset and the screen
             // closes.
+            startTime = null
             stopRecording()
             VocCreationManager.shared.reset()
             finish()
@@ -411,5 +413,10 @@ class RecordActivity : AppCompatActivity(),
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    override fun onDestroy() {
+        progressHandler.removeCallbacks(progressRunnable)
+        super.onDestroy()
     }
 }
