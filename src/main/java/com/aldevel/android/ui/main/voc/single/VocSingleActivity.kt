@@ -67,6 +67,12 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
 
     private lateinit var downloadAudiosHelper: DownloadAudiosHelper
 
+    private var offsetListenerAdded = false
+
+    private val onPublishedCallback: () -> Unit = {
+        viewModel.shouldReload = true
+    }
+
     /**
      * The detail voc itself gets an empty playlist, while replies play within the list of replies
      * that have audio. Auto-play of the next item is off.
@@ -265,9 +271,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
     override fun onResume() {
         super.onResume()
         updateSharedParentsData()
-        VocCreationManager.shared.onPublished = {
-            viewModel.shouldReload = true
-        }
+        VocCreationManager.shared.onPublished = onPublishedCallback
         // viewModel.secret is set from the result of a recording screen. It is cleared before the
         // dialog so the congratulation shows only once.
         if (viewModel.secret) {
@@ -319,6 +323,9 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
         // The static callback is cleared so it does not keep this activity reachable after it is
         // destroyed.
         VocSingleActivity.onDeletedVoc = null
+        if (VocCreationManager.shared.onPublished === onPublishedCallback) {
+            VocCreationManager.shared.onPublished = null
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishBroadcastReceiver)
         PlaylistManager.shared.deleteObserver(this)
     }
@@ -329,7 +336,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.elevation = 0f
-        binding.ablVocsingle.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        if (!offsetListenerAdded) binding.ablVocsingle.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, prevOffset: Int) {
                 // The listener fires repeatedly with the same offset, so repeats are skipped.
                 // Swipe-to-refresh is enabled only while the app bar is fully expanded.
@@ -352,6 +359,7 @@ class VocSingleActivity : BaseMiniPlayerActivity(), View.OnClickListener, Observ
                 }
             }
         })
+        offsetListenerAdded = true
         // The download row is shown only for vocs with audio. Course vocs get an end margin the
         // size of the share button.
         if (!TextUtils.isEmpty(viewModel.voc.audioUrl)) {
