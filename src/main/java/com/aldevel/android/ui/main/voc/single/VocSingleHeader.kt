@@ -185,11 +185,11 @@ class VocSingleHeader(binding: LayoutVocSingleHeaderBinding) {
     }
 
     private fun setupSeekbar() {
-        // Shows zero elapsed first, so a voc that is not the player's current audio always reads
-        // from the start.
-        binding.tvVocheaderProgress.text = TimeHelper.getProgressString(0, voc.audioDuration)
         val progress = binding.sbVocheaderAudio.progress
         val playerProgress = AudioPlayer.getShared().progress
+        // Shows the player position for the current audio first, so a voc that is not the player's
+        // current audio always reads from the start.
+        binding.tvVocheaderProgress.text = TimeHelper.getProgressString(if (AudioPlayer.getShared().isCurrentAudio(voc)) playerProgress else 0, voc.audioDuration)
         // Skips syncing only when this voc is not playing and either the bar already matches the
         // player or another voc is loaded; a paused current voc with a different position still
         // gets synced.
