@@ -20,11 +20,13 @@ class VoteActivity : AppCompatActivity(), View.OnClickListener {
   }
 
   private var client: Client? = null
+  private var ownHandler: ((Boolean)-> Unit)? = null
   private lateinit var binding: ActivityVoteBinding
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivityVoteBinding.inflate(layoutInflater)
     setContentView(binding.root)
+    ownHandler = onVoted
 
     if (this.intent.hasExtra(AldevelKeys.EXTRA_CLIENT)) {
       client = Client.decode(this.intent.getStringExtra(AldevelKeys.EXTRA_CLIENT))
@@ -40,9 +42,11 @@ class VoteActivity : AppCompatActivity(), View.OnClickListener {
     // Clears the vote tint so it does not stay on the drawables after this screen.
     binding.upVoteImageView.drawable?.setTintList(null)
     binding.downVoteImageView.drawable?.setTintList(null)
-    // This callback is static, so it is dropped here; a later vote screen calls nothing until a
-    // new handler is set.
-    onVoted = null
+    // This callback is static, so it is dropped here when it is still this screen's and the screen
+    // is not being recreated; a later vote screen calls nothing until a new handler is set.
+    if (!isChangingConfigurations && onVoted === ownHandler) {
+      onVoted = null
+    }
   }
 
 
