@@ -187,10 +187,11 @@ class PlayListRepository(context: Context) : BaseRepository(context) {
      */
     fun playedVoc(vocId: Int): Flow<Resource<BaseResponse>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<BaseResponse>? = null
         try {
             val resources = vocsService.playedVoc(vocId)
 
-            emit(Resource.success(resources))
+            result = Resource.success(resources)
         } catch (exception: Throwable) {
             val context = AldevelApp.context
             // SocketTimeoutException is a subclass of IOException, so the timeout branch must stay
@@ -226,5 +227,6 @@ class PlayListRepository(context: Context) : BaseRepository(context) {
                 }
             )
         }
+        result?.let { emit(it) }
     }
 }

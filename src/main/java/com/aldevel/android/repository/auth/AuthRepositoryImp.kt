@@ -55,6 +55,7 @@ class AuthRepositoryImp(
 
         return flow {
             emit(Resource.loading(null))
+            var result: Resource<AuthResponse>? = null
             try {
                 val response = authService.login(request)
                 // Authentication is saved before success is emitted, so a collector reacting to
@@ -66,7 +67,7 @@ class AuthRepositoryImp(
                 // The email login passes true here, while the Facebook path passes false.
                 AnalyticsLoggerUtils.getInstance().updateUserTraitsLogin(email, true)
                 AnalyticsLoggerUtils.getInstance().logSignIn(response.data?.nickname ?: "", email)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
                 // SocketTimeoutException is an IOException, so the timeout branch has to stay
                 // above the IOException branch or timeouts would show the no-internet message.
@@ -86,6 +87,7 @@ class AuthRepositoryImp(
                 }
                 emit(message)
             }
+            result?.let { emit(it) }
         }
     }
 
@@ -110,9 +112,10 @@ class AuthRepositoryImp(
 
         return flow {
             emit(Resource.loading(null))
+            var result: Resource<Response<Unit>>? = null
             try {
                 val response = authService.logout(request)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
                 val message = when (throwable) {
                     is TimeoutCancellationException, is SocketTimeoutException -> Resource.error(AldevelApp.context.getString(R.string.error_timeout_message), null)
@@ -128,6 +131,7 @@ class AuthRepositoryImp(
 
                 emit(message)
             }
+            result?.let { emit(it) }
         }
     }
 
@@ -135,6 +139,7 @@ class AuthRepositoryImp(
         val request = FacebookLoginRequest(LanguageHelper.currentLanguageCode, fbToken)
         return flow {
             emit(Resource.loading(null))
+            var result: Resource<AuthResponse>? = null
             try {
                 val response = authService.loginWithFacebook(request)
                 cacheAuthentication(response.data)
@@ -148,7 +153,7 @@ class AuthRepositoryImp(
                     AnalyticsLoggerUtils.getInstance().updateUserTraitsLogin(email, false)
                     AnalyticsLoggerUtils.getInstance().logSignIn(nickname, email)
                 }
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
                 val message = when (throwable) {
                     is TimeoutCancellationException, is SocketTimeoutException -> Resource.error(AldevelApp.context.getString(R.string.error_timeout_message), null)
@@ -163,6 +168,7 @@ class AuthRepositoryImp(
                 }
                 emit(message)
             }
+            result?.let { emit(it) }
         }
     }
 
@@ -193,12 +199,13 @@ class AuthRepositoryImp(
 
         return flow {
             emit(Resource.loading(null))
+            var result: Resource<RefreshTokenResponse>? = null
             try {
                 val response = authService.refreshToken(request)
                 // When the response has no data the previously stored authentication stays in
                 // place.
                 response.data?.let { PersistDataHelper.shared.saveAuthentication(it) }
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
                 val message = when (throwable) {
                     is TimeoutCancellationException, is SocketTimeoutException -> Resource.error(AldevelApp.context.getString(R.string.error_timeout_message), null)
@@ -214,6 +221,7 @@ class AuthRepositoryImp(
 
                 emit(message)
             }
+            result?.let { emit(it) }
         }
     }
 
@@ -233,6 +241,7 @@ class AuthRepositoryImp(
 
         return flow {
             emit(Resource.loading(null))
+            var result: Resource<AuthResponse>? = null
             try {
                 val response = authService.register(request)
                 cacheAuthentication(response.data)
@@ -241,7 +250,7 @@ class AuthRepositoryImp(
                 // The sign-up event uses the nickname passed in, not the one returned by the
                 // server.
                 AnalyticsLoggerUtils.getInstance().logSignUp(nickname, email)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (throwable: Throwable) {
                 val message = when (throwable) {
                     is TimeoutCancellationException, is SocketTimeoutException -> Resource.error(AldevelApp.context.getString(R.string.error_timeout_message), null)
@@ -257,6 +266,7 @@ class AuthRepositoryImp(
 
                 emit(message)
             }
+            result?.let { emit(it) }
         }
     }
 

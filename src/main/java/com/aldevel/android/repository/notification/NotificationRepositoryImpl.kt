@@ -21,9 +21,10 @@ class NotificationRepositoryImpl(private val notificationService: NotificationSe
      */
     override fun readAllNotifications(): Flow<Resource<BaseResponse>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<BaseResponse>? = null
         try {
             val response = notificationService.readAllNotifications()
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (exception: Throwable) {
             val context = AldevelApp.context
             // SocketTimeoutException is an IOException, so its branch must stay above the
@@ -50,5 +51,6 @@ class NotificationRepositoryImpl(private val notificationService: NotificationSe
             }
             emit(errorResource)
         }
+        result?.let { emit(it) }
     }
 }

@@ -34,6 +34,7 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
     override fun loadUser(withVocs: Boolean): Flow<Resource<UserResponse>> = flow {
         // Emitted before the request so collectors can show progress at once.
         emit(Resource.loading(null))
+        var result: Resource<UserResponse>? = null
         try {
             // withVocs selects the "all" filter. Otherwise no filter is passed.
             val filter = if (withVocs) "all" else null
@@ -41,7 +42,7 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
             // The user is persisted before success is emitted, so collectors see the stored user
             // already updated.
             saveUser(response)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (error: Throwable) {
             val context = AldevelApp.context
             // SocketTimeoutException is an IOException, so its branch must stay above the
@@ -64,10 +65,12 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
             }
             emit(errorResource)
         }
+        result?.let { emit(it) }
     }
 
     override fun updateUserNickname(nickname: String): Flow<Resource<UserResponse>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<UserResponse>? = null
         try {
             val request = UpdateNicknameRequest(nickname)
             val response = usersService.updateUserNickname(request)
@@ -75,7 +78,7 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
             // This is reached only after the server accepted the nickname and the user was saved.
             // Failures skip it.
             AnalyticsLoggerUtils.getInstance().updateUserTraitsNicknameUpdated()
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (error: Throwable) {
             val context = AldevelApp.context
             val errorResource = when (error) {
@@ -92,15 +95,17 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
             }
             emit(errorResource)
         }
+        result?.let { emit(it) }
     }
 
     override fun updateNotificationSettings(settings: Settings.NotificationsSettings): Flow<Resource<UserResponse>> =
         flow {
             emit(Resource.loading(null))
+            var result: Resource<UserResponse>? = null
             try {
                 val response = usersService.updateNotificationSettings(settings)
                 saveUser(response)
-                emit(Resource.success(response))
+                result = Resource.success(response)
             } catch (error: Throwable) {
                 val context = AldevelApp.context
                 val errorResource = when (error) {
@@ -117,14 +122,16 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
                 }
                 emit(errorResource)
             }
+            result?.let { emit(it) }
         }
 
     override fun updateUserNewsLetter(parameters: HashMap<String, String>): Flow<Resource<UserResponse>> = flow {
         emit(Resource.loading(null))
+        var result: Resource<UserResponse>? = null
         try {
             // This response is emitted without being persisted through saveUser.
             val response = usersService.updateUserNewsLetter(parameters)
-            emit(Resource.success(response))
+            result = Resource.success(response)
         } catch (error: Throwable) {
             val context = AldevelApp.context
             val errorResource = when (error) {
@@ -141,5 +148,6 @@ class UserRepositoryImpl(private val usersService: UsersService) : UserRepositor
             }
             emit(errorResource)
         }
+        result?.let { emit(it) }
     }
 }
