@@ -36,7 +36,7 @@ import java.io.File
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 
-/** J36 download and delete a voc, with its offline use (J30) and its error paths. */
+/** Download and delete a voc, with its offline use and its error paths. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 import com.aldevel.android.ui.main.voc.textsIn
 
-/** J34 play audio, J35 the full player, J37 media notification and service, J38 restore the playlist. */
+/** Play audio, the full player, media notification and service, restore the playlist. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
 

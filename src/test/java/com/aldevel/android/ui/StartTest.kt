@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J01 launch and route, J02 intro carousel. */
+/** Launch and route, intro carousel. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J49 push notifications: filtered by the user's settings, posted, and routed when tapped. */
+/** Push notifications: filtered by the user's settings, posted, and routed when tapped. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J03 register, J04 log in, J05 Facebook, J06 welcome, J07 token refresh. */
+/** Register, log in, Facebook, welcome, token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 

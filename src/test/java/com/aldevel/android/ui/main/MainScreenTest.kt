@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Instant
 
-/** J08 main screen and tabs, J09 links and launch extras, J50 legacy downloads. */
+/** Main screen and tabs, links and launch extras, legacy downloads. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 

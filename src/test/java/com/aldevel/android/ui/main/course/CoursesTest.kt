@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** J10 explore courses, J13 open a course, J14 my courses. */
+/** Explore courses, open a course, my courses. */
 @RunWith(RobolectricTestRunner::class)
 class CoursesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J26 mentor detail, J27 Q&A tab, J28 conference detail. */
+/** Mentor detail, Q&A tab, conference detail. */
 @RunWith(RobolectricTestRunner::class)
 class MentorDetailTest {
 

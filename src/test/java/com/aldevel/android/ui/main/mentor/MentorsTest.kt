@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J23 browse mentors, J24 search mentors, J25 follow and unfollow, J29 unlock with an access code. */
+/** Browse mentors, search mentors, follow and unfollow, unlock with an access code. */
 @RunWith(RobolectricTestRunner::class)
 class MentorsTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J21 my feed, J22 open a banner. */
+/** My feed, open a banner. */
 @RunWith(RobolectricTestRunner::class)
 class MyFeedTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44 profile. */
+/** Profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

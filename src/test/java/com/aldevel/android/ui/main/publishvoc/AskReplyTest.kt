@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J39 ask, reply or post with text. */
+/** Ask, reply or post with text. */
 @RunWith(RobolectricTestRunner::class)
 class AskReplyTest {
 

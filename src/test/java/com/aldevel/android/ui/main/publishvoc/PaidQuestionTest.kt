@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J42 ask a mentor privately (paid question). */
+/** Ask a mentor privately (paid question). */
 @RunWith(RobolectricTestRunner::class)
 class PaidQuestionTest {
 

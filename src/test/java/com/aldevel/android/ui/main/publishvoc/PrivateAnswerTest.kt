@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J43 the mentor answers a private question. */
+/** The mentor answers a private question. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateAnswerTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.net.URL
 
-/** J41 publish a recorded voc. */
+/** Publish a recorded voc. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 

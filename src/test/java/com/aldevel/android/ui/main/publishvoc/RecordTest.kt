@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.util.Date
 
-/** J40 record an audio voc. */
+/** Record an audio voc. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J30 a voc with its replies, J31 vote, J32 the More menu, J33 share. */
+/** A voc with its replies, vote, the More menu, share. */
 @RunWith(RobolectricTestRunner::class)
 class VocTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11 all categories, J12 category detail. */
+/** All categories, category detail. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
 

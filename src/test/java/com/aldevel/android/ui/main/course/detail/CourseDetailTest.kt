@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J15 course info, J16 lessons, J17 download a lesson, J18 download an attachment. */
+/** Course info, lessons, download a lesson, download an attachment. */
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J19 course discussion, J20 post in the discussion. */
+/** Course discussion, post in the discussion. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J45 nickname, J46 notification switches, J47 log out, J48 settings links. */
+/** Nickname, notification switches, log out, settings links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
