@@ -250,8 +250,8 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
                         webviewUrl
                     )
                 } else if (isCourseOverviewNotificationType(notificationType)) {
-                    // Course overview carries no object. The redirect intent is chosen by ID 11
-                    // alone.
+                    // Course overview carries no object. The redirect intent is chosen by
+                    // OPEN_COURSE_OVERVIEW alone.
                     showNotification(
                         notificationID,
                         clientName,
@@ -451,38 +451,35 @@ class CustomFirebaseMessagingService : FirebaseMessagingService() {
         resultIntent.putExtra("type", notificationType)
         resultIntent.putExtra("message", message)
 
-        // Only one target is attached. The order of preference is voc, client, course overview (ID
-        // 11), course detail, course category, then a URL.
+        // Only one target is attached. The order of preference is voc, client, course overview,
+        // course detail, course category, then a URL.
         if (voc != null) {
             resultIntent.putExtra(AldevelKeys.EXTRA_VOC, voc.encode())
         } else if (client != null) {
             resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT, client.encode())
             resultIntent.putExtra(AldevelKeys.EXTRA_RELOAD_CLIENT, true)
 
-            // These literal IDs match the companion constants: 4 USER_PUBLISHED, 5
-            // PRIVATE_QUESTION, 8 NEW_PODCAST, 3 CLIENT_OWNER_PUBLISHED and 7 OPEN_CLIENT.
-            // Renumbering a constant changes which client tab opens. For OPEN_CLIENT, tab 0 is set
-            // only for conferences.
-            if (notificationID == 4) {
+            // For OPEN_CLIENT, tab 0 is set only for conferences.
+            if (notificationID == USER_PUBLISHED_ID) {
                 resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT_TAB_TO_OPEN, 1)
             }
 
-            if (notificationID == 5) {
+            if (notificationID == PRIVATE_QUESTION_ID) {
                 resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT_TAB_TO_OPEN, 1)
             }
 
-            if (notificationID == 8) {
+            if (notificationID == NEW_PODCAST_ID) {
                 resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT_TAB_TO_OPEN, 0)
             }
 
-            if (notificationID == 3) {
+            if (notificationID == CLIENT_OWNER_PUBLISHED_ID) {
                 resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT_TAB_TO_OPEN, 0)
             }
 
-            if (notificationID == 7 && client.isConference) {
+            if (notificationID == OPEN_CLIENT_ID && client.isConference) {
                 resultIntent.putExtra(AldevelKeys.EXTRA_CLIENT_TAB_TO_OPEN, 0)
             }
-        } else if (notificationID == 11) {
+        } else if (notificationID == OPEN_COURSE_OVERVIEW) {
             resultIntent.putExtra(AldevelKeys.EXTRA_OPEN_COURSE_OVERVIEW, true)
         } else if(courseDetail != null){
             resultIntent.putExtra(AldevelKeys.EXTRA_COURSE, courseDetail)
