@@ -281,8 +281,8 @@ class AskReplyActivity : AppCompatActivity(), ActivityCompat.OnRequestPermission
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 21: result of the payment for a private question
-        if (requestCode == 21) {
+        // The result of the payment for a private question
+        if (requestCode == ActivityHelper.PAYMENT_REQUEST_CODE) {
             ActivityHelper.onPaymentActivityResult(requestCode, resultCode, data) { nonce: String? -> publish(nonce) }
         } else {
             setResult(Activity.RESULT_OK, data)
