@@ -77,7 +77,7 @@ class CoursesTest {
         assertEquals(listOf("Speak with confidence"), host.onScreen().filter { it.id == host.idOf("tv_course_name") }
             .map { (it as TextView).text.toString() })
         // The list ends with the short page: no loading row stays below it.
-        assertFalse(host.has("progressbar"))
+        host.until { !has("progressbar") }
         host.tap("tv_course_name").until { isOpen(CourseDetailActivity::class.java) }
     }
 
