@@ -79,7 +79,7 @@ class MentorListViewModel(
         // emitted its next item, and collection stops when the shortest flow completes. If one
         // flow emits LOADING then SUCCESS while another emits only SUCCESS, the first LOADING is
         // paired with that SUCCESS.
-        coroutineScope.launch(Dispatchers.IO) {
+        coroutineScope.launch(Dispatchers.Main) {
             // Combine conference, member, top ten and explore results into a single emission
             clientsRepository.searchClients(conferenceParams)
                     .zip(clientsRepository.searchClients(memberParams)) { conference, member ->

@@ -37,7 +37,7 @@ class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
             pageIndex = pageIndex
         )
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // zip pairs emissions by position, so collect runs once per aligned triple and stops
             // when the shortest of the three flows completes.
             clientsRepository.searchClients(memberParams)
@@ -59,8 +59,8 @@ class MentorSearchViewModel(private val clientsRepository: ClientsRepository) :
                     topTen.addAll(topTenClient.data?.data ?: arrayListOf())
                     clients.addAll(exploreClient.data?.data ?: arrayListOf())
 
-                    // The lists are refilled on the IO thread, but error handling and the LiveData
-                    // assignment are switched to Main, which LiveData.value requires.
+                    // The lists are refilled on Main, where the screen reads them, and error
+                    // handling and the LiveData assignment run on Main after them.
                     viewModelScope.launch(Dispatchers.Main) {
                         if (member.status.isErrorStatus()) {
                             handleErrorResource(member)
