@@ -29,6 +29,8 @@ class AudioRecorder {
 
   var onStartRecording: (() -> Unit)? = null
 
+  var onRecordingFailed: (() -> Unit)? = null
+
   /**
    * Stays true after stopRecording, because only discardRecording clears audioRecorder.
    */
@@ -37,7 +39,7 @@ class AudioRecorder {
 
   fun startRecording() {
     // Preparing and starting happen off the main thread. onStartRecording runs on the UI thread
-    // only after start has returned.
+    // only after start has returned, and onRecordingFailed there if prepare or start throws.
     doAsync {
       val startDate = Calendar.getInstance().time
       recordAudioURL = urlForNewVoc(startDate)
@@ -56,6 +58,7 @@ class AudioRecorder {
       } } catch (e: Exception) {
         audioRecorder?.release()
         audioRecorder = null
+        uiThread { onRecordingFailed?.invoke() }
         throw e
       }
       isRecording = true

@@ -21,6 +21,7 @@ class VocCreationManager {
     var parentVoc: Voc? = null
     val audioRecorder = AudioRecorder()
     var onStartRecording: (() -> Unit)? = null
+    var onRecordingFailed: (() -> Unit)? = null
     var onPublished: (() -> Unit)? = null
     var recordDuration : Int = 0
     /**
@@ -155,9 +156,10 @@ class VocCreationManager {
     }
 
     fun startRecordingVoc () {
-        // Passes the callback's current value; reassigning onStartRecording afterwards does not
-        // affect this recording.
+        // Passes the callbacks' current values; reassigning them afterwards does not affect this
+        // recording.
         audioRecorder.onStartRecording = onStartRecording
+        audioRecorder.onRecordingFailed = onRecordingFailed
         audioRecorder.startRecording()
     }
 

@@ -17,6 +17,8 @@ class ShadowMicrophone : ShadowMediaRecorder() {
 
     @Implementation
     override fun start() {
+        // A microphone that another app holds fails to start, as the device's recorder does.
+        check(!busy) { "start failed" }
         super.start()
         startedAt = System.currentTimeMillis()
     }
@@ -30,5 +32,7 @@ class ShadowMicrophone : ShadowMediaRecorder() {
 
     companion object {
         const val BYTES_PER_SECOND = 4000
+        /** Another app holds the microphone. */
+        var busy = false
     }
 }

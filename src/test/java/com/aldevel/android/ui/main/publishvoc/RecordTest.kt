@@ -65,6 +65,20 @@ class RecordTest {
     }
 
     @Test
+    fun `a busy microphone says recording failed, and the screen stays ready to record`() {
+        val host = Host().launch().logIn(Accounts.LISTENER).openRecordForQuestion("publicAskPlanView")
+        ShadowMicrophone.busy = true
+        try {
+            host.answerPermissions(true).tap("btn_record_record")
+            host.until { shows(app.getString(R.string.error_unexpected_message)) }
+        } finally {
+            ShadowMicrophone.busy = false
+        }
+        assertEquals("Start", (host.view("tv_record_record") as TextView).text)
+        host.recordFor(1500).until { isOpen(PublishActivity::class.java) }
+    }
+
+    @Test
     fun `a second or less is thrown away, and back asks before a recording is discarded`() {
         val host = Host().launch().logIn(Accounts.LISTENER).openRecordForQuestion("publicAskPlanView")
         host.answerPermissions(true).recordFor(200)

@@ -23,6 +23,7 @@ import com.aldevel.android.databinding.ActivityRecordBinding
 import com.aldevel.android.db.PersistDataHelper
 import com.aldevel.android.helper.TimeHelper
 import com.aldevel.android.helper.AldevelKeys
+import com.aldevel.android.helper.toast
 import com.aldevel.android.manager.AudioPlayer
 import com.aldevel.android.manager.AudioRecorder
 import com.aldevel.android.manager.VocCreationManager
@@ -222,6 +223,9 @@ class RecordActivity : AppCompatActivity(),
                 updateElapsedTime()
 
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+            VocCreationManager.shared.onRecordingFailed = {
+                toast(R.string.error_unexpected_message)
             }
             VocCreationManager.shared.startRecordingVoc()
         }
