@@ -40,10 +40,10 @@ interface PlaylistDao {
 
     /**
      * retrieve current playlist from the database
-     * @return PlayList
+     * @return PlayList, or null when none is stored
      */
     @Query("SELECT * FROM play_lists where id=:playListId")
-    fun getCurrentPlayList(playListId: Int): PlayList
+    fun getCurrentPlayList(playListId: Int): PlayList?
 
 
 }
